@@ -1,0 +1,18 @@
+package cz.solledor.truck
+
+import cz.solledor.truck.data.db.ActualUnitDao
+import cz.solledor.truck.data.repository.ActualUnitRepositoryImpl
+import org.kodein.di.DKodeinAware
+import org.kodein.di.TT
+import org.kodein.di.TypeReference
+import org.kodein.di.bindings.NoArgSimpleBindingKodein
+
+internal object ActualUnitRepositoryProvider : (NoArgSimpleBindingKodein<out Any>) -> ActualUnitRepositoryImpl {
+    override fun invoke(singleton: NoArgSimpleBindingKodein<out Any>): ActualUnitRepositoryImpl {
+        val di = (singleton as DKodeinAware)
+        // The anonymous TypeReference subclass keeps ActualUnitDao as a runtime type argument,
+        // which erasure would otherwise drop.
+        return ActualUnitRepositoryImpl(
+            di.dkodein.Instance(TT(object : TypeReference<ActualUnitDao>() {}), null))
+    }
+}

@@ -1,0 +1,10 @@
+package cz.solledor.truck
+
+import cz.solledor.truck.data.repository.UserActivityRepositoryImpl
+
+import org.kodein.di.TypeReference
+
+/**
+ * Subclassing TypeReference lets Kodein read this generic type at runtime.
+ */
+internal class UserActivityRepositoryImplTypeRef : TypeReference<UserActivityRepositoryImpl>()

@@ -1,0 +1,26 @@
+package cz.solledor.truck.data.db
+
+import androidx.lifecycle.LiveData
+import androidx.room.Dao
+import androidx.room.Query
+import androidx.room.Upsert
+
+import cz.solledor.truck.data.db.entity.ItineraryTrailer
+
+@Dao
+interface ItineraryTrailerDao {
+    @Upsert
+    fun upsert(itineraryTrailerHistory: ItineraryTrailer)
+
+    /**
+     * Only one trailer row per itinerary is read.
+     */
+    @Query("select * from itinerary_trailer where itineraryId = :itineraryId limit 1")
+    fun getItineraryTrailer(itineraryId: Int): LiveData<ItineraryTrailer>
+
+    /**
+     * These are rows whose isSynchronized column is 0.
+     */
+    @Query("select * from itinerary_trailer where isSynchronized = 0")
+    fun getNotSynchronizedTrailers(): List<ItineraryTrailer>
+}

@@ -1,0 +1,178 @@
+package cz.solledor.truck.data.network
+
+import android.util.Log
+import cz.solledor.truck.data.db.ContractAttributeDao
+import cz.solledor.truck.data.db.ContractDao
+import cz.solledor.truck.data.db.ItineraryDao
+import cz.solledor.truck.data.db.UserActivityAttributeDao
+import cz.solledor.truck.data.db.UserActivityDao
+import cz.solledor.truck.data.db.UserActivityDataDao
+import cz.solledor.truck.data.db.UserActivityDataValueDao
+import cz.solledor.truck.data.db.entity.Contract
+import cz.solledor.truck.data.db.entity.Itinerary
+import cz.solledor.truck.data.db.entity.UserActivityData
+import cz.solledor.truck.network.TruckNetwork
+import io.reactivex.disposables.CompositeDisposable
+
+/**
+ * Mirrors activities and itineraries from the network into local DAOs. Subscriptions are kept in
+ * mDispose, and errors are only printed.
+ */
+class TruckDataSourceImpl(
+    private val network: TruckNetwork,
+    private val itineraryDao: ItineraryDao,
+    private val contractDao: ContractDao,
+    private val userActivityDao: UserActivityDao,
+    private val userActivityAttributeDao: UserActivityAttributeDao,
+    private val userActivityDataDao: UserActivityDataDao,
+    private val userActivityDataValueDao: UserActivityDataValueDao,
+    private val contractAttributeDao: ContractAttributeDao
+) : TruckDataSource {
+
+    private val mDispose = CompositeDisposable()
+
+    override fun fetchAll() {
+        Log.e(TAG, "fetchAll()")
+        fetchActivities()
+        fetchItineraries()
+    }
+
+    override fun fetchActivities() {
+        mDispose.add(
+            network.getActivities().subscribe({ activitiesResponse ->
+                for (activity in activitiesResponse.getActivities()) {
+                    Log.e("ACTIVITY", activity.toString())
+                    val attributes = activity.getAttributes()
+                    // Attributes are linked to their activity before saving. The activity row is
+                    // saved first, then its attributes.
+                    attributes.forEach { it.setUserActivityId(activity.getId()) }
+
+                    // The flag is only ever set to true here. An activity without attributes keeps
+                    // whatever value the response gave it.
+                    if (!attributes.isEmpty()) {
+                        activity.setHasAttribute(true)
+                    }
+
+                    userActivityDao.upsert(activity)
+                    userActivityAttributeDao.upsert(attributes)
+                }
+            }, { throwable ->
+                throwable.printStackTrace()
+            })
+        )
+    }
+
+    override fun fetchItineraries() {
+        mDispose.add(network.getItineraries().subscribe({ itinerariesResponse ->
+            Log.e("getItineraryList", itinerariesResponse.toString())
+            val itineraries = itinerariesResponse.getItineraries()
+            // Itineraries and contracts missing from the response are deleted before saving. An
+            // empty response removes them all.
+            deleteUnknownData(itineraries)
+            persistItineraries(itineraries)
+            getContracts(itineraries)
+            // Each itinerary gets separate contract and activity-data requests, which may complete
+            // in any order.
+            getActivityData(itineraries)
+        }, { throwable -> throwable.printStackTrace() }))
+    }
+
+    private fun getActivityData(itineraries: MutableList<Itinerary>) {
+        for (itinerary in itineraries) {
+            mDispose.add(
+                network.getActivityData(itinerary.getId()!!).subscribe({ activityResponse ->
+                    persistActivityData(activityResponse.getActivityData(), itinerary)
+                }, { throwable ->
+                    throwable.printStackTrace()
+                })
+            )
+        }
+    }
+
+    private fun deleteUnknownData(itineraries: MutableList<Itinerary>) {
+        val ids = ArrayList<Int>(itineraries.size)
+        for (itinerary in itineraries) {
+            // Every itinerary needs an id; a null id throws here.
+            ids.add(itinerary.getId()!!)
+        }
+        itineraryDao.deleteUnknown(ids)
+        contractDao.deleteUnknown(ids)
+    }
+
+    private fun getContracts(itineraries: List<Itinerary>) {
+        for (itinerary in itineraries) {
+            mDispose.add(
+                network.getServiceCase(itinerary.getId()!!).subscribe({ serviceCaseResponse ->
+                    persistContracts(serviceCaseResponse.getContracts(), itinerary)
+                }, { throwable ->
+                    throwable.printStackTrace()
+                })
+            )
+        }
+    }
+
+    private fun persistContracts(contracts: MutableList<Contract>, itinerary: Itinerary) {
+        for (contract in contracts) {
+            // A contract with a null id saves its attributes under 0.
+            val contractId = contract.getId() ?: 0
+            contract.setItineraryId(itinerary.getId()!!)
+            contractDao.upsert(contract)
+            // Old attributes are cleared so that ones no longer in the response do not linger.
+            contractAttributeDao.deleteByContract(contractId)
+            for (attribute in contract.getAttributes()) {
+                attribute.setContractId(contractId)
+                contractAttributeDao.upsert(attribute)
+            }
+        }
+
+    }
+
+    private fun persistActivityData(
+        activityDataList: MutableList<UserActivityData>,
+        itinerary: Itinerary
+    ) {
+        // Runs for each itinerary's response, before that response's rows are saved.
+        deleteOldActivityData()
+        for (activityData in activityDataList) {
+            // load existing
+            val srcActivityData = userActivityDataDao.getBySystemId(activityData.getSystemId() ?: 0)
+            if (srcActivityData != null) {
+                activityData.setId(srcActivityData.getId())
+            }
+
+            // insert or update activity data
+            activityData.setItineraryId(itinerary.getId())
+            activityData.setState(1)
+            userActivityDataDao.upsert(activityData)
+
+            // delete old activity value
+            userActivityDataValueDao.deleteByActivityData(activityData.getId())
+
+            // insert new activity data values
+            for (activityDataValue in activityData.getActivityDataValues()) {
+                activityDataValue.setActivityDataId(activityData.getId())
+                userActivityDataValueDao.upsert(activityDataValue)
+            }
+        }
+    }
+
+
+    private fun deleteOldActivityData() {
+        for (oldActivityData in userActivityDataDao.getSynchronized()) {
+            // Values are deleted before their parent row.
+            userActivityDataValueDao.deleteByActivityData(oldActivityData.getId())
+            userActivityDataDao.deleteById(oldActivityData.getId())
+        }
+    }
+
+    private fun persistItineraries(itineraries: MutableList<Itinerary>) {
+        for (itinerary in itineraries) {
+            itineraryDao.upsert(itinerary)
+        }
+    }
+
+    companion object {
+        val TAG: String = "TruckDataSource"
+    }
+
+}

@@ -1,0 +1,6 @@
+package cz.solledor.truck.network.base
+
+/**
+ * Declares no endpoints. BaseNetwork creates it as the default service.
+ */
+interface DefaultService
