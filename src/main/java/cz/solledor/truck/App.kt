@@ -8,6 +8,7 @@ import cz.solledor.truck.data.db.ItineraryTrailerDao
 import cz.solledor.truck.data.db.TruckDatabase
 import cz.solledor.truck.data.repository.MessageRepository
 import cz.solledor.truck.network.TruckNetwork
+import cz.solledor.truck.util.Configuration
 import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.androidXModule
@@ -30,6 +31,10 @@ class App : MultiDexApplication(), KodeinAware {
          */
         val instance: App
             get() = sInstance
+
+        /** The fleet server's address: the SERVER_URL setting, else BASE_URL. */
+        val serverUrl: String
+            get() = Configuration.getString(Configuration.SERVER_URL, BASE_URL)!!
     }
 
     /**
@@ -39,7 +44,7 @@ class App : MultiDexApplication(), KodeinAware {
     override val kodein = Kodein.lazy {
         import(androidXModule(this@App))
 
-        bind() from singleton { TruckNetwork(BASE_URL) }
+        bind() from singleton { TruckNetwork(serverUrl) }
         bind<TruckPreferences>() with singleton { TruckPreferences(instance()) }
 
         bind<TruckDatabase>() with singleton { TruckDatabase(instance()) }

@@ -37,7 +37,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 			// acknowledgement is still sent.
 			val msg = remoteMessage.data["__msg"].toString()
 			val description = remoteMessage.data["__description"].toString()
-			val notificationAckRequest = TruckNetwork("https://fleet.example").notificationAck(request, token, msg, description)
+			val notificationAckRequest = TruckNetwork(App.serverUrl).notificationAck(request, token, msg, description)
 			notificationAckRequest.subscribe()
 		}
 		// Synchronize messages
@@ -56,7 +56,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 		val oldToken = Configuration.getString(Configuration.FIREBASE_TOKEN, "")
 		Configuration.set(Configuration.FIREBASE_TOKEN, token)
 
-		TruckNetwork("https://fleet.example").sendRegistrationToken(token, oldToken!!).subscribe(Consumer { result ->
+		TruckNetwork(App.serverUrl).sendRegistrationToken(token, oldToken!!).subscribe(Consumer { result ->
 			Log.e("RESPONSE", "$result")
 		}, Consumer { error ->
 			error.printStackTrace()

@@ -150,7 +150,7 @@ class SynchronizeJobService : JobService(), KodeinAware {
                 fields["ad_d"] = userActivityData.timestamp.toString()
 
                 // Activities go through their own TruckNetwork instance, not the injected network.
-                val truckNetwork = TruckNetwork("https://sync.example")
+                val truckNetwork = TruckNetwork(App.serverUrl)
                 mDispose.add(truckNetwork.sendActivity(fields).subscribe({
                     Log.e("SYNCHRONIZED", it.toString())
                     updateActivityData(userActivityData, it)

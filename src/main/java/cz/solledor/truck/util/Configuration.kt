@@ -12,7 +12,7 @@ import cz.solledor.truck.App
  * later reads in the same process see the value at once.
  */
 object Configuration {
-	fun set(key: String, value: String) {
+	operator fun set(key: String, value: String) {
 		val preferences = PreferenceManager.getDefaultSharedPreferences(App.instance)
 		val editor = preferences.edit()
 		editor.putString(key, value)
@@ -69,4 +69,5 @@ object Configuration {
 	const val HASH = "hash"
 	const val FIREBASE_TOKEN = "registration_id"
 	const val MESSAGE_UNIT = "messageUnit"
+	const val SERVER_URL = "server_url"
 }

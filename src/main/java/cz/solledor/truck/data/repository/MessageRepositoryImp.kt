@@ -69,7 +69,7 @@ class MessageRepositoryImp(
                             //main message exist in this step
                             val fileNetwork =
                                 FileNetwork(
-                                    "https://fleet.example",
+                                    App.serverUrl,
                                     App.getInstance() as Context, this@MessageRepositoryImp
                                 )
                             fileNetwork.uploadFile(messageItem)
@@ -147,7 +147,7 @@ class MessageRepositoryImp(
 
 
     private fun sendMessage(sendingMessage: MessageItem) {
-        val network = TruckNetwork("https://fleet.example")
+        val network = TruckNetwork(App.serverUrl)
         setMessageStatus(sendingMessage, 4)
         mDispose.add(
             network.sendMessage(sendingMessage)

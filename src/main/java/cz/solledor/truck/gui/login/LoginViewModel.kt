@@ -4,6 +4,7 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 
+import cz.solledor.truck.App
 import cz.solledor.truck.R
 import cz.solledor.truck.data.db.entity.ActualUser
 import cz.solledor.truck.data.network.request.LoginRequest
@@ -28,7 +29,7 @@ class LoginViewModel : BaseViewModel<LoginView>() {
 	fun onClickLogin(view: View) {
 		val activity = getActivity(view) as LoginActivity
 		if (NetworkUtil.isConnected(activity)) {
-			val repo = TruckNetwork("https://api.example")
+			val repo = TruckNetwork(App.serverUrl)
 			// The stored registration id is sent as the token. It is an empty string when none is
 			// stored.
 			loginRequest.setToken(Configuration.getString("registration_id", "").toString())

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import cz.solledor.truck.App
 import cz.solledor.truck.R
 import cz.solledor.truck.data.db.converter.MessageItemAttachmentRelation
 import cz.solledor.truck.data.db.entity.MessageItem
@@ -128,7 +129,7 @@ class MessageAdapter(
         messageItem: MessageItem,
         position: Int
     ) {
-        val truckNetwork = TruckNetwork("https://api.truckfleet.example")
+        val truckNetwork = TruckNetwork(App.serverUrl)
         mDispose.add(truckNetwork.setMessagesAsRead(messageItem).subscribe())
         // 1 = read
         messageItem.status = 1
@@ -155,7 +156,7 @@ class MessageAdapter(
         } else {
             Log.e("Click download", messageFile.storagePath)
             FileNetwork(
-                "https://api.truckfleet.example",
+                App.serverUrl,
                 context!!,
                 messageRepository
             ).downloadFile(messageFile)
