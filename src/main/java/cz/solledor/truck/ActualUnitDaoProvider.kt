@@ -11,8 +11,8 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
  * The DAO has no binding of its own here; it is read from the TruckDatabase binding each time this
  * runs.
  */
-internal object ActualUnitDaoProvider : (NoArgSimpleBindingKodein<out Any>) -> ActualUnitDao {
-    override fun invoke(singleton: NoArgSimpleBindingKodein<out Any>): ActualUnitDao {
+internal object ActualUnitDaoProvider : (NoArgSimpleBindingKodein<*>) -> ActualUnitDao {
+    override fun invoke(singleton: NoArgSimpleBindingKodein<*>): ActualUnitDao {
         val di = (singleton as DKodeinAware)
         return di.dkodein.Instance(TT(object : TypeReference<TruckDatabase>() {}), null).actualUnitDao()
     }

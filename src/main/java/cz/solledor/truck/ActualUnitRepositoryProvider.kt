@@ -7,8 +7,8 @@ import org.kodein.di.TT
 import org.kodein.di.TypeReference
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 
-internal object ActualUnitRepositoryProvider : (NoArgSimpleBindingKodein<out Any>) -> ActualUnitRepositoryImpl {
-    override fun invoke(singleton: NoArgSimpleBindingKodein<out Any>): ActualUnitRepositoryImpl {
+internal object ActualUnitRepositoryProvider : (NoArgSimpleBindingKodein<*>) -> ActualUnitRepositoryImpl {
+    override fun invoke(singleton: NoArgSimpleBindingKodein<*>): ActualUnitRepositoryImpl {
         val di = (singleton as DKodeinAware)
         // The anonymous TypeReference subclass keeps ActualUnitDao as a runtime type argument,
         // which erasure would otherwise drop.

@@ -1,12 +1,30 @@
 package cz.solledor.truck
 
+import android.content.Context
 import androidx.multidex.MultiDexApplication
+import cz.solledor.truck.data.db.ActualUnitDao
+import cz.solledor.truck.data.db.ActualUserDao
+import cz.solledor.truck.data.db.ContractAttributeDao
 import cz.solledor.truck.data.db.ContractDao
+import cz.solledor.truck.data.db.ContractStatusUpdateDao
 import cz.solledor.truck.data.db.ItineraryDao
 import cz.solledor.truck.data.db.ItineraryStatusHistoryDao
 import cz.solledor.truck.data.db.ItineraryTrailerDao
+import cz.solledor.truck.data.db.MessageItemDao
+import cz.solledor.truck.data.db.MessageItemFileDao
+import cz.solledor.truck.data.db.NewItineraryDao
 import cz.solledor.truck.data.db.TruckDatabase
+import cz.solledor.truck.data.db.UserActivityAttributeDao
+import cz.solledor.truck.data.db.UserActivityDao
+import cz.solledor.truck.data.db.UserActivityDataDao
+import cz.solledor.truck.data.db.UserActivityDataValueDao
+import cz.solledor.truck.data.network.TruckDataSource
+import cz.solledor.truck.data.repository.ActualUnitRepository
+import cz.solledor.truck.data.repository.ActualUserRepository
+import cz.solledor.truck.data.repository.ItineraryRepository
 import cz.solledor.truck.data.repository.MessageRepository
+import cz.solledor.truck.data.repository.UserActivityRepository
+import cz.solledor.truck.network.Network
 import cz.solledor.truck.network.TruckNetwork
 import cz.solledor.truck.util.Configuration
 import org.kodein.di.Kodein
@@ -44,8 +62,9 @@ class App : MultiDexApplication(), KodeinAware {
     override val kodein = Kodein.lazy {
         import(androidXModule(this@App))
 
+        bind<Context>() with singleton { this@App }
         bind() from singleton { TruckNetwork(serverUrl) }
-        bind<TruckPreferences>() with singleton { TruckPreferences(instance()) }
+        bind<Network>() with singleton { instance<TruckNetwork>() }
 
         bind<TruckDatabase>() with singleton { TruckDatabase(instance()) }
 
@@ -55,20 +74,26 @@ class App : MultiDexApplication(), KodeinAware {
         bind() from singleton { instance<TruckDatabase>().itineraryStatusHistoryDao() }
         bind() from singleton { instance<TruckDatabase>().itineraryTrailerDao() }
         bind() from singleton { instance<TruckDatabase>().contractDao() }
+        bind<ActualUnitDao>() with singleton(creator = ActualUnitDaoProvider)
+        bind<ActualUserDao>() with singleton(creator = ActualUserDaoProvider)
+        bind<MessageItemDao>() with singleton(creator = MessageItemDaoProvider)
+        bind<MessageItemFileDao>() with singleton(creator = MessageItemFileDaoProvider)
+        bind<ContractStatusUpdateDao>() with singleton(creator = ContractStatusUpdateDaoProvider)
+        bind<NewItineraryDao>() with singleton(creator = NewItineraryDaoProvider)
+        bind<ContractAttributeDao>() with singleton(creator = ContractAttributeDaoProvider)
+        bind<UserActivityDao>() with singleton(creator = UserActivityDaoProvider)
+        bind<UserActivityAttributeDao>() with singleton(creator = UserActivityAttributeDaoProvider)
+        bind<UserActivityDataDao>() with singleton(creator = UserActivityDataDaoProvider)
+        bind<UserActivityDataValueDao>() with singleton(creator = UserActivityDataValueDaoProvider)
 
-        // Each instance() is matched by its constructor parameter's type, so every argument type
+        // Each provider looks its constructor arguments up by type, so every argument type
         // needs a binding here.
-        bind<ItineraryRepository>() with singleton { ItineraryRepository(instance(), instance(), instance(), instance(), instance(), instance()) }
-        bind<TrailerRepository>() with singleton { TrailerRepository(instance()) }
-        bind<MessageRepository>() with singleton { MessageRepository(instance(), instance(), instance(), instance()) }
-        bind<DriverRepository>() with singleton { DriverRepository(instance(), instance()) }
-        bind<ContractRepository>() with singleton { ContractRepository(instance(), instance()) }
-
-        bind<FirmwareViewModelFactory>() with singleton { FirmwareViewModelFactory(instance()) }
-        bind<DriverViewModelFactory>() with singleton { DriverViewModelFactory(instance()) }
-        bind<ItineraryViewModelFactory>() with singleton { ItineraryViewModelFactory(instance()) }
-        bind<ItineraryTrailerViewModelFactory>() with singleton { ItineraryTrailerViewModelFactory(instance()) }
-        bind<ContractViewModelFactory>() with singleton { ContractViewModelFactory(instance()) }
+        bind<ItineraryRepository>() with singleton(creator = ItineraryRepositoryProvider)
+        bind<MessageRepository>() with singleton(creator = MessageRepositoryProvider)
+        bind<ActualUnitRepository>() with singleton(creator = ActualUnitRepositoryProvider)
+        bind<ActualUserRepository>() with singleton(creator = ActualUserRepositoryProvider)
+        bind<UserActivityRepository>() with singleton(creator = UserActivityRepositoryProvider)
+        bind<TruckDataSource>() with singleton(creator = TruckDataSourceProvider)
     }
 
     /**

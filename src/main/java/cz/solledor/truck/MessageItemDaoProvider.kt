@@ -7,8 +7,8 @@ import org.kodein.di.TT
 import org.kodein.di.TypeReference
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 
-internal object MessageItemDaoProvider : (NoArgSimpleBindingKodein<out Any>) -> MessageItemDao {
-    override fun invoke(singleton: NoArgSimpleBindingKodein<out Any>): MessageItemDao {
+internal object MessageItemDaoProvider : (NoArgSimpleBindingKodein<*>) -> MessageItemDao {
+    override fun invoke(singleton: NoArgSimpleBindingKodein<*>): MessageItemDao {
         val di = (singleton as DKodeinAware)
         // TruckDatabase is resolved on every call, so the DAO's lifetime follows that binding's
         // scope.

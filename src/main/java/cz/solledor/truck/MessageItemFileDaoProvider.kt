@@ -7,8 +7,8 @@ import org.kodein.di.TT
 import org.kodein.di.TypeReference
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 
-internal object MessageItemFileDaoProvider : (NoArgSimpleBindingKodein<out Any>) -> MessageItemFileDao {
-    override fun invoke(singleton: NoArgSimpleBindingKodein<out Any>): MessageItemFileDao {
+internal object MessageItemFileDaoProvider : (NoArgSimpleBindingKodein<*>) -> MessageItemFileDao {
+    override fun invoke(singleton: NoArgSimpleBindingKodein<*>): MessageItemFileDao {
         val di = (singleton as DKodeinAware)
         // If no untagged TruckDatabase binding exists, this fails when invoked, not when the
         // container is set up.

@@ -18,8 +18,8 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
  * Builds TruckDataSourceImpl from eight untagged bindings. The null second argument of each
  * Instance call asks for the binding with no tag.
  */
-internal object TruckDataSourceProvider : (NoArgSimpleBindingKodein<out Any>) -> TruckDataSourceImpl {
-    override fun invoke(singleton: NoArgSimpleBindingKodein<out Any>): TruckDataSourceImpl {
+internal object TruckDataSourceProvider : (NoArgSimpleBindingKodein<*>) -> TruckDataSourceImpl {
+    override fun invoke(singleton: NoArgSimpleBindingKodein<*>): TruckDataSourceImpl {
         // Throws ClassCastException if the binding context does not also implement DKodeinAware.
         val di = (singleton as DKodeinAware)
         // Arguments are positional and must follow the constructor's parameter order. Any change

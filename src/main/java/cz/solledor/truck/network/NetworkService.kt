@@ -35,13 +35,13 @@ interface NetworkService {
     @POST("cnt/mobTruck/login")
     @Multipart
     fun login(
-        @Part("ad") email: RequestBody,
-        @Part("ac") passwd: RequestBody,
+        @Part("ad") login: RequestBody,
+        @Part("ac") password: RequestBody,
         @Part("ag") appId: RequestBody,
         @Part("ae") brandId: RequestBody,
         @Part("af") osId: RequestBody,
         @Part("ab") token: RequestBody,
-        @Part("aak") appVersion: RequestBody
+        @Part("aak") version: RequestBody
     ): Observable<Response<ActualUser>>
 
 
@@ -85,7 +85,7 @@ interface NetworkService {
 
     @POST("cnt/mobTruck/updateTrailer")
     @Multipart
-    fun updateTrailer(@Part("abc") trailer: RequestBody, @Part("ak") objectId: RequestBody): Observable<Response<Any>>
+    fun updateTrailer(@Part("abc") trailerName: RequestBody, @Part("ak") id: RequestBody): Observable<Response<Any>>
 
     /**
      * Sends attrs as URL query parameters with no body. The multipart overload below posts to the
@@ -130,15 +130,15 @@ interface NetworkService {
     @POST("cnt/mobTruck/createItinerary")
     @Multipart
     fun createItinerary(
-        @Part("an") lat: RequestBody,
-        @Part("ao") lng: RequestBody,
+        @Part("an") uLatitude: RequestBody,
+        @Part("ao") uLongitude: RequestBody,
         @Part("ah") unitId: RequestBody,
-        @Part("ai") timestamp: RequestBody
+        @Part("ai") uTimestamp: RequestBody
     ): Observable<Response<CreateItineraryResponse>>
 
     @POST("cnt/mobTruck/setDriver")
     @Multipart
-    fun setDriver(@Part("abf") userId: RequestBody, @Part("ak") itineraryId: RequestBody): Observable<Response<Any>>
+    fun setDriver(@Part("abf") driverId: RequestBody, @Part("ak") itineraryId: RequestBody): Observable<Response<Any>>
 
     @POST("cnt/mobTruck/getDriver")
     fun getDrivers(): Observable<Response<DriversResponse>>

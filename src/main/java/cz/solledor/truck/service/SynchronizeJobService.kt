@@ -168,7 +168,7 @@ class SynchronizeJobService : JobService(), KodeinAware {
      * reports isCorrect.
      */
     private fun updateActivityData(activityData: UserActivityData, activityDataResponse: SendActivityResponse) {
-        if (activityDataResponse.isCorrect) {
+        if (activityDataResponse.isCorrect()) {
             GlobalScope.launch {
                 Log.e(TAG, "updateActivityData()")
                 activityData.state = 1

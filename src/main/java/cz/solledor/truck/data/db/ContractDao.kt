@@ -41,8 +41,9 @@ interface ContractDao {
     fun getByItineraryAndStatus(itineraryId: Int, status: Int): LiveData<List<ContractActivityRelation>>
 
     /**
-     * This removes every contract whose id is not in the list. In SQLite an empty list matches
-     * every row, so all contracts are deleted.
+     * This removes every contract whose itinerary is not in the list (ContractDao_Impl compares
+     * itineraryId, as the ids are itinerary ids). In SQLite an empty list matches every row, so
+     * all contracts are deleted.
      */
     @Query("Delete from contract where id not in (:itineraryIds)")
     fun deleteUnknown(itineraryIds: List<Int>)

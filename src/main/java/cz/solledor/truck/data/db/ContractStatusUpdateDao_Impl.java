@@ -117,7 +117,8 @@ public final class ContractStatusUpdateDao_Impl implements ContractStatusUpdateD
 
   @Override
   public List<ContractContractStatusUpdate> getAll() {
-    final String _sql = "SELECT * FROM contract_status_update";
+    // Only updates whose contract still exists, so each one gets its contract.
+    final String _sql = "SELECT * FROM contract_status_update WHERE id IN (SELECT id FROM contract)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     this.db.assertNotSuspendingTransaction();
     this.db.beginTransaction();
@@ -149,7 +150,6 @@ public final class ContractStatusUpdateDao_Impl implements ContractStatusUpdateD
           final Contract _tmpContract;
           final long _tmpKey_1;
           _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
-          // The contract stays null when no contract row has this id.
           _tmpContract = _collectionContract.get(_tmpKey_1);
           _item = new ContractContractStatusUpdate();
           _item.contractStatusUpdate = _tmpContractStatusUpdate;

@@ -10,7 +10,7 @@ import androidx.room.TypeConverters
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 
-import cz.solledor.truck.data.db.converter.Converters
+import cz.solledor.truck.data.db.converter.AttachmentFileConverter
 import cz.solledor.truck.data.db.entity.ActualUnit
 import cz.solledor.truck.data.db.entity.ActualUser
 import cz.solledor.truck.data.db.entity.Contract
@@ -40,7 +40,7 @@ import cz.solledor.truck.util.Configuration
     ContractAttribute::class, UserActivityAttribute::class,
     ItineraryTrailer::class],
     version = 3)
-@TypeConverters(Converters::class)
+@TypeConverters(AttachmentFileConverter::class)
 abstract class TruckDatabase: RoomDatabase() {
 
     companion object {

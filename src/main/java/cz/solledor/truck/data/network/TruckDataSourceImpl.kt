@@ -40,17 +40,17 @@ class TruckDataSourceImpl(
     override fun fetchActivities() {
         mDispose.add(
             network.getActivities().subscribe({ activitiesResponse ->
-                for (activity in activitiesResponse.getActivities()) {
+                for (activity in activitiesResponse.activities) {
                     Log.e("ACTIVITY", activity.toString())
-                    val attributes = activity.getAttributes()
+                    val attributes = activity.attributes
                     // Attributes are linked to their activity before saving. The activity row is
                     // saved first, then its attributes.
-                    attributes.forEach { it.setUserActivityId(activity.getId()) }
+                    attributes.forEach { it.userActivityId = activity.id }
 
                     // The flag is only ever set to true here. An activity without attributes keeps
                     // whatever value the response gave it.
                     if (!attributes.isEmpty()) {
-                        activity.setHasAttribute(true)
+                        activity.hasAttribute = true
                     }
 
                     userActivityDao.upsert(activity)
@@ -65,14 +65,15 @@ class TruckDataSourceImpl(
     override fun fetchItineraries() {
         mDispose.add(network.getItineraries().subscribe({ itinerariesResponse ->
             Log.e("getItineraryList", itinerariesResponse.toString())
-            val itineraries = itinerariesResponse.getItineraries()
+            val itineraries = itinerariesResponse.itineraries
             // Itineraries and contracts missing from the response are deleted before saving. An
             // empty response removes them all.
             deleteUnknownData(itineraries)
             persistItineraries(itineraries)
             getContracts(itineraries)
             // Each itinerary gets separate contract and activity-data requests, which may complete
-            // in any order.
+            // in any order, so the old synchronized rows are deleted once, before any of them.
+            deleteOldActivityData()
             getActivityData(itineraries)
         }, { throwable -> throwable.printStackTrace() }))
     }
@@ -80,8 +81,8 @@ class TruckDataSourceImpl(
     private fun getActivityData(itineraries: MutableList<Itinerary>) {
         for (itinerary in itineraries) {
             mDispose.add(
-                network.getActivityData(itinerary.getId()!!).subscribe({ activityResponse ->
-                    persistActivityData(activityResponse.getActivityData(), itinerary)
+                network.getActivityData(itinerary.id!!).subscribe({ activityResponse ->
+                    persistActivityData(activityResponse.activityData, itinerary)
                 }, { throwable ->
                     throwable.printStackTrace()
                 })
@@ -93,7 +94,7 @@ class TruckDataSourceImpl(
         val ids = ArrayList<Int>(itineraries.size)
         for (itinerary in itineraries) {
             // Every itinerary needs an id; a null id throws here.
-            ids.add(itinerary.getId()!!)
+            ids.add(itinerary.id!!)
         }
         itineraryDao.deleteUnknown(ids)
         contractDao.deleteUnknown(ids)
@@ -102,8 +103,8 @@ class TruckDataSourceImpl(
     private fun getContracts(itineraries: List<Itinerary>) {
         for (itinerary in itineraries) {
             mDispose.add(
-                network.getServiceCase(itinerary.getId()!!).subscribe({ serviceCaseResponse ->
-                    persistContracts(serviceCaseResponse.getContracts(), itinerary)
+                network.getServiceCase(itinerary.id!!).subscribe({ serviceCaseResponse ->
+                    persistContracts(serviceCaseResponse.contracts, itinerary)
                 }, { throwable ->
                     throwable.printStackTrace()
                 })
@@ -114,13 +115,13 @@ class TruckDataSourceImpl(
     private fun persistContracts(contracts: MutableList<Contract>, itinerary: Itinerary) {
         for (contract in contracts) {
             // A contract with a null id saves its attributes under 0.
-            val contractId = contract.getId() ?: 0
-            contract.setItineraryId(itinerary.getId()!!)
+            val contractId = contract.id ?: 0
+            contract.itineraryId = itinerary.id!!
             contractDao.upsert(contract)
             // Old attributes are cleared so that ones no longer in the response do not linger.
             contractAttributeDao.deleteByContract(contractId)
-            for (attribute in contract.getAttributes()) {
-                attribute.setContractId(contractId)
+            for (attribute in contract.attributes) {
+                attribute.contractId = contractId
                 contractAttributeDao.upsert(attribute)
             }
         }
@@ -131,26 +132,24 @@ class TruckDataSourceImpl(
         activityDataList: MutableList<UserActivityData>,
         itinerary: Itinerary
     ) {
-        // Runs for each itinerary's response, before that response's rows are saved.
-        deleteOldActivityData()
         for (activityData in activityDataList) {
             // load existing
-            val srcActivityData = userActivityDataDao.getBySystemId(activityData.getSystemId() ?: 0)
+            val srcActivityData = userActivityDataDao.getBySystemId(activityData.systemId ?: 0)
             if (srcActivityData != null) {
-                activityData.setId(srcActivityData.getId())
+                activityData.id = srcActivityData.id
             }
 
             // insert or update activity data
-            activityData.setItineraryId(itinerary.getId())
-            activityData.setState(1)
-            userActivityDataDao.upsert(activityData)
+            activityData.itineraryId = itinerary.id
+            activityData.state = 1
+            activityData.id = userActivityDataDao.upsert(activityData).toInt()
 
             // delete old activity value
-            userActivityDataValueDao.deleteByActivityData(activityData.getId())
+            userActivityDataValueDao.deleteByActivityData(activityData.id)
 
             // insert new activity data values
-            for (activityDataValue in activityData.getActivityDataValues()) {
-                activityDataValue.setActivityDataId(activityData.getId())
+            for (activityDataValue in activityData.activityDataValues) {
+                activityDataValue.activityDataId = activityData.id
                 userActivityDataValueDao.upsert(activityDataValue)
             }
         }
@@ -160,8 +159,8 @@ class TruckDataSourceImpl(
     private fun deleteOldActivityData() {
         for (oldActivityData in userActivityDataDao.getSynchronized()) {
             // Values are deleted before their parent row.
-            userActivityDataValueDao.deleteByActivityData(oldActivityData.getId())
-            userActivityDataDao.deleteById(oldActivityData.getId())
+            userActivityDataValueDao.deleteByActivityData(oldActivityData.id)
+            userActivityDataDao.deleteById(oldActivityData.id)
         }
     }
 

@@ -93,10 +93,9 @@ class ItineraryRepositoryImpl(
     }
 
     /**
-     * Same pattern as getItineraryRaw: it runs on the caller's dispatcher and returns null as the
-     * DAO reports it.
+     * Same pattern as getItineraryRaw: it runs on the caller's dispatcher.
      */
-    override suspend fun getContractRaw(id: Int): Contract? {
+    override suspend fun getContractRaw(id: Int): Contract {
         return contractDao.getByIdRaw(id)
     }
 
@@ -124,9 +123,9 @@ class ItineraryRepositoryImpl(
         }
     }
 
-    override suspend fun upsertItineraryHistory(itineraryStatusHistory: ItineraryStatusHistory) {
+    override suspend fun upsertItineraryHistory(itineraryStatusHistory: ItineraryStatusHistory?) {
         withContext(IO) {
-            itineraryStatusHistoryDao.upsert(itineraryStatusHistory)
+            itineraryStatusHistoryDao.upsert(itineraryStatusHistory!!)
         }
     }
 
@@ -155,10 +154,9 @@ class ItineraryRepositoryImpl(
     }
 
     /**
-     * The return type is non-null, so a history with no rows for objectId depends entirely on how
-     * the DAO handles that case.
+     * Null when no history row exists for objectId.
      */
-    override suspend fun getLastStatusObjectUpdate(objectId: Int): ItineraryStatusHistory {
+    override suspend fun getLastStatusObjectUpdate(objectId: Int): ItineraryStatusHistory? {
         return itineraryStatusHistoryDao.getLastHistoryObject(objectId)
     }
 

@@ -70,7 +70,7 @@ class MessageRepositoryImp(
                             val fileNetwork =
                                 FileNetwork(
                                     App.serverUrl,
-                                    App.getInstance() as Context, this@MessageRepositoryImp
+                                    App.instance as Context, this@MessageRepositoryImp
                                 )
                             fileNetwork.uploadFile(messageItem)
                         }
@@ -182,7 +182,7 @@ class MessageRepositoryImp(
         return unsynchronizedMessages.isEmpty()
     }
 
-    override suspend fun getActualUnitMessages(actualUnit: ActualUnit?): LiveData<List<MessageItemAttachmentRelation>> {
+    override suspend fun getActualUnitMessages(actualUnit: ActualUnit): LiveData<List<MessageItemAttachmentRelation>> {
         return withContext(Dispatchers.IO) {
             messageItemDao.getMessagesByUnit(actualUnit?.systemId)
         }

@@ -144,9 +144,9 @@ class CreateUserActivityFragmentViewModel : BaseViewModel<CreateActivityView>() 
 
             // Each data value row points to this returned id, so the parent row is written first.
             val activityDataId = userActivityRepository.upsertUserActivityData(userActivityData).toLong()
-            mView?.formData?.let {
+            mView?.getFormData()?.let {
                 for (dataHolder in it) {
-                    val userActivityDataValue = UserActivityDataValue(dataHolder.id, dataHolder.requestValue).apply {
+                    val userActivityDataValue = UserActivityDataValue(dataHolder.id, dataHolder.getRequestValue()).apply {
                         this.activityDataId = activityDataId.toInt()
                     }
                     userActivityRepository.upsertUserActivityDataValue(userActivityDataValue)

@@ -17,7 +17,7 @@ abstract class BaseViewModel<T : BaseView> : ViewModel(), KodeinAware {
     /**
      * Injection is resolved from the application, so this view model keeps no activity context.
      */
-    override val kodein: Kodein by closestKodein(App.getInstance())
+    override val kodein: Kodein by closestKodein(App.instance)
 
     fun replaceFragment(currentFragmentTag: String, fragment: Fragment, alwaysNew: Boolean = false) {
         // Throws IllegalStateException when mView is null and no fallback view class is set.

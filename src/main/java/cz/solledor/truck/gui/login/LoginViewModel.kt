@@ -32,7 +32,7 @@ class LoginViewModel : BaseViewModel<LoginView>() {
 			val repo = TruckNetwork(App.serverUrl)
 			// The stored registration id is sent as the token. It is an empty string when none is
 			// stored.
-			loginRequest.setToken(Configuration.getString("registration_id", "").toString())
+			loginRequest.token = Configuration.getString("registration_id", "").toString()
 			val selectProduct: Observable<ActualUser> = repo.login(loginRequest)
 			mDispose.add(
 				selectProduct.subscribe(

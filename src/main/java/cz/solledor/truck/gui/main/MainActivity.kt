@@ -110,8 +110,8 @@ class MainActivity : BaseActivity<MainActivityView, MainActivityViewModel, Activ
 
         // Both entries stay hidden until a user is present.
         viewModel.actualUser.await().observe(this@MainActivity, Observer { user ->
-            binding.navView.menu.getItem(1).isVisible = user != null && user.isModeDefault()
-            binding.navView.menu.getItem(2).isVisible = user != null && user.isModeStazka()
+            binding.navView.menu.getItem(1).isVisible = user != null && user.isModeDefault
+            binding.navView.menu.getItem(2).isVisible = user != null && user.isModeStazka
         })
     }
 

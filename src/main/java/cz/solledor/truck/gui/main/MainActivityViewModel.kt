@@ -74,7 +74,7 @@ class MainActivityViewModel : BaseViewModel<MainActivityView>() {
         Configuration.remove("login")
         Configuration.remove("hash")
         Configuration.remove("messageUnit")
-        MessageRepositoryImp.setLastUpdate("")
+        MessageRepositoryImp.lastUpdate = ""
         // These run in GlobalScope, so the clearing is not tied to this ViewModel's lifetime and
         // runs after logout() returns.
         GlobalScope.launch {

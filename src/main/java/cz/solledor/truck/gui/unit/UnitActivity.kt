@@ -33,7 +33,7 @@ class UnitActivity : BaseActivity<UnitView, UnitViewModel, ActivityUnitBinding>(
         super.onCreate(savedInstanceState)
 
         // Results arrive asynchronously through updateUnits.
-        getViewModel().getUnits()
+        viewModel.getUnits()
 
         bindUI()
         bindToolbar()
@@ -100,7 +100,7 @@ class UnitActivity : BaseActivity<UnitView, UnitViewModel, ActivityUnitBinding>(
             isNestedScrollingEnabled = false
         }
 
-        val searchView = findViewById<SearchView>(R.id.search_view)
+        val searchView = findViewById<SearchView>(R.id.search_view)!!
 
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextChange(newText: String?): Boolean {
@@ -133,8 +133,8 @@ class UnitActivity : BaseActivity<UnitView, UnitViewModel, ActivityUnitBinding>(
         val alertDialog = dialogBuilder.create()
         alertDialog.show()
 
-        val btnPassenger = dialogView.findViewById<Button>(R.id.btnPassenger)
-        val btnDriver = dialogView.findViewById<Button>(R.id.btnDriver)
+        val btnPassenger = dialogView.findViewById<Button>(R.id.btnPassenger)!!
+        val btnDriver = dialogView.findViewById<Button>(R.id.btnDriver)!!
 
         // The passenger path makes no network call. Each button closes the dialog only after
         // handing the choice to the ViewModel.

@@ -20,7 +20,7 @@ class UnitViewModel : BaseViewModel<UnitView>() {
     var units: List<GpsUnit> = mutableListOf()
 
     fun getUnits() {
-        mDispose.add(network.units
+        mDispose.add(network.getUnits()
                 .subscribe({
                     units = it.units
                     mView?.updateUnits()

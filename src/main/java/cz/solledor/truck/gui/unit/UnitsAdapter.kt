@@ -82,7 +82,7 @@ class UnitsAdapter(private val callback: SelectUnitCallback) : RecyclerView.Adap
                     // every name contains.
                     val key = constraint.toString().lowercase(Locale.ROOT).trim()
                     unitItems.forEach {
-                        if (it.unitName.lowercase(Locale.ROOT).contains(key)) {
+                        if (it.unitName.orEmpty().lowercase(Locale.ROOT).contains(key)) {
                             filterResult.add(it)
                         }
                     }

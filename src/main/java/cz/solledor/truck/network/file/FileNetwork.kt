@@ -44,8 +44,8 @@ class FileNetwork(baseUrl: String, private val context: Context, private val mes
     private val fileNetworkService = retrofit.create(FileNetworkService::class.java)
 
     fun downloadFile(attachment: MessageItemFile) {
-        val result = fileNetworkService.downloadFile(attachment.hashDownloadLink)
-        Log.e("FILE LINK", attachment.hashDownloadLink)
+        val result = fileNetworkService.downloadFile(attachment.getHashDownloadLink())
+        Log.e("FILE LINK", attachment.getHashDownloadLink())
         result.enqueue(object : Callback<ResponseBody> {
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 Log.e("FILE DOWNLOAD", "onFailure")
@@ -168,10 +168,10 @@ class FileNetwork(baseUrl: String, private val context: Context, private val mes
                 "\"name\":\"$realServerName\"" +
                 "}"
         GlobalScope.launch {
-            messageItem.uploadedAttachmentFilePaths.add(messageAttachment)
+            messageItem.uploadedAttachmentFilePaths = messageItem.uploadedAttachmentFilePaths.toMutableList().apply { add(messageAttachment) }
             // Removal matches only if the stored path equals the file's absolute path. Status
             // becomes 100 only once no new paths remain.
-            messageItem.newAttachmentFilePaths.remove(file.absolutePath)
+            messageItem.newAttachmentFilePaths = messageItem.newAttachmentFilePaths.toMutableList().apply { remove(file.absolutePath) }
 
             if(messageItem.newAttachmentFilePaths.size==0)
                 messageItem.status = 100

@@ -92,6 +92,7 @@ data class Itinerary(
         const val STATUS_FINISHED = 5
         const val STATUS_ACCEPTED = 3
         const val STATUS_ACTIVE = 7
+        const val WFS_CURRENT = STATUS_ACTIVE
 
         const val TABLE = "itinerary"
 

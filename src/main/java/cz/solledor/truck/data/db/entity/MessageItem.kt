@@ -33,8 +33,8 @@ data class MessageItem(@JsonProperty("104") var text: String = "") {
      * A fresh random value per instance; equality ignores it.
      */
     var uuid: String = UUID.randomUUID().toString()
-    var newAttachmentFilePaths: List<String> = ArrayList()
-    var uploadedAttachmentFilePaths: List<String> = ArrayList()
+    var newAttachmentFilePaths: MutableList<String> = ArrayList()
+    var uploadedAttachmentFilePaths: MutableList<String> = ArrayList()
 
     /**
      * The getter reads explicitConfirmation, not the backing field, so direct writes to
@@ -58,15 +58,15 @@ data class MessageItem(@JsonProperty("104") var text: String = "") {
     private fun getStatusText():String{
         if(isDriverSource()){
             when(status){
-                STATUS_SENT -> return App.getInstance().baseContext.resources.getString(R.string.message_status_sent)
-                STATUS_READ -> return App.getInstance().baseContext.resources.getString(R.string.message_status_read)
-                STATUS_DISPLAY -> return App.getInstance().baseContext.resources.getString(R.string.message_status_displayed)
-                STATUS_DELETED -> return App.getInstance().baseContext.resources.getString(R.string.message_status_deleted)
-                STATUS_SENDING -> return App.getInstance().baseContext.resources.getString(R.string.message_status_sending)
-                STATUS_UNDELIVERED -> return App.getInstance().baseContext.resources.getString(R.string.message_status_undelivered)
-                STATUS_DELIVERED -> return App.getInstance().baseContext.resources.getString(R.string.message_status_delivered)
+                STATUS_SENT -> return App.instance.baseContext.resources.getString(R.string.message_status_sent)
+                STATUS_READ -> return App.instance.baseContext.resources.getString(R.string.message_status_read)
+                STATUS_DISPLAY -> return App.instance.baseContext.resources.getString(R.string.message_status_displayed)
+                STATUS_DELETED -> return App.instance.baseContext.resources.getString(R.string.message_status_deleted)
+                STATUS_SENDING -> return App.instance.baseContext.resources.getString(R.string.message_status_sending)
+                STATUS_UNDELIVERED -> return App.instance.baseContext.resources.getString(R.string.message_status_undelivered)
+                STATUS_DELIVERED -> return App.instance.baseContext.resources.getString(R.string.message_status_delivered)
                 // A message still uploading attachments shows the same label as a new one.
-                STATUS_NEW,STATUS_UPLOADING_ATTACHMENT -> return App.getInstance().baseContext.resources.getString(R.string.message_status_new)
+                STATUS_NEW,STATUS_UPLOADING_ATTACHMENT -> return App.instance.baseContext.resources.getString(R.string.message_status_new)
             }
            }
         // Operator messages and unlisted status codes get an empty label.
@@ -93,6 +93,9 @@ data class MessageItem(@JsonProperty("104") var text: String = "") {
         const val CONFIRMATION_NO:Int = 0
         const val STATUS_NEW: Int = 100
         const val STATUS_UPLOADING_ATTACHMENT: Int = 101
+        const val MS_UNKNOWN_ID: Int = STATUS_NEW
+        const val MS_SENDING: Int = STATUS_SENDING
+        const val MS_NOT_SEEN: Int = STATUS_UPLOADING_ATTACHMENT
     }
 
     override fun toString(): String {

@@ -33,8 +33,8 @@ data class MessageItemFile(
      */
     fun getHashDownloadLink():String{
 
-        val hash:String = Configuration.getString("hash", "")
-        val userLogin:String = Configuration.getString("login", "")
+        val hash:String? = Configuration.getString("hash", "")
+        val userLogin:String? = Configuration.getString("login", "")
         return "${downloadLink}&_hash=$hash&nick=${userLogin}"
     }
 

@@ -24,7 +24,7 @@ class ActivityDataAdapter : RecyclerView.Adapter<ActivityDataAdapter.ContractIte
         val item = getItem(position)
         holder.mBinding.activityData = item
         item?.let {
-            holder.mBinding.listItemTime.text = formatTime(it.sortTime)
+            holder.mBinding.listItemTime.text = formatTime(it.getSortTime())
         }
     }
 
@@ -47,7 +47,7 @@ class ActivityDataAdapter : RecyclerView.Adapter<ActivityDataAdapter.ContractIte
 
     fun updateData(activityContracts: List<ActivityDataRelation>) {
         // Keeps a copy sorted by ascending sortTime and redraws the whole list.
-        activityContractItems = activityContracts.sortedBy { it.sortTime }.toMutableList()
+        activityContractItems = activityContracts.sortedBy { it.getSortTime() }.toMutableList()
         notifyDataSetChanged()
     }
 

@@ -52,7 +52,7 @@ class ActivityContractsAdapter(private val context: Context, private val onClick
                 binding.itemContractContainer.setOnClickListener {
                     onClickItemCallback.onItemClick(item.contract, this)
                 }
-                binding.listItemTime.text = formatTime(item.sortTime)
+                binding.listItemTime.text = formatTime(item.getSortTime())
                 binding.contractActivity = item
                 binding.listItemState.text = item.contract.getStringStatus(context)
                 with(binding.listContractAttribute) {
@@ -65,7 +65,7 @@ class ActivityContractsAdapter(private val context: Context, private val onClick
             } else if (item is ActivityDataRelation) {
                 val binding: ItemListActivityDataBinding = holder.mBinding as ItemListActivityDataBinding
                 binding.activityData = item
-                binding.listItemTime.text = formatTime(item.sortTime)
+                binding.listItemTime.text = formatTime(item.getSortTime())
             }
         } catch (e: IndexOutOfBoundsException) {
             Log.e("Adapter", "Invalid position exception: $position")
@@ -109,13 +109,13 @@ class ActivityContractsAdapter(private val context: Context, private val onClick
 
     fun updateData(activityContracts: List<ContractActivityRelation>) {
         // Replaces the whole list. sortedBy is stable, so equal sortTimes keep their input order.
-        activityContractItems = activityContracts.sortedBy { it.sortTime }.toMutableList()
+        activityContractItems = activityContracts.sortedBy { it.getSortTime() }.toMutableList()
         notifyDataSetChanged()
     }
 
     fun removeContract(contract: Contract) {
         // Only the first item with a matching id is removed. An unknown id changes nothing.
-        val position = activityContractItems.indexOfFirst { it.id == contract.id }
+        val position = activityContractItems.indexOfFirst { it.getId() == contract.id }
         if (position != -1) {
             activityContractItems.removeAt(position)
             notifyItemRemoved(position)

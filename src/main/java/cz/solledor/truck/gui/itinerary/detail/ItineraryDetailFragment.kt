@@ -56,7 +56,7 @@ class ItineraryDetailFragment : BaseFragment<ItineraryDetailView, ItineraryDetai
             override fun onItemClick(contract: Contract, contractsAdapter: ActivityContractsAdapter) {
                 // Contract options open only for an active itinerary. Otherwise the user gets a
                 // toast.
-                if (viewModel.itinerary?.isActive == true) {
+                if (viewModel.itinerary?.isActive() == true) {
                     ItineraryContractOptionDialog.getInstance(contract, contractsAdapter).show(
                         parentFragmentManager,
                         ItineraryContractOptionDialog.TAG
@@ -142,13 +142,13 @@ class ItineraryDetailFragment : BaseFragment<ItineraryDetailView, ItineraryDetai
     private fun renderView() {
         val itinerary = viewModel.itinerary
         if (itinerary != null) {
-            binding.itineraryDetailAccept.visibility = if (itinerary.canAccept) View.VISIBLE else View.GONE
-            binding.itineraryDetailRefuse.visibility = if (itinerary.canRefuse) View.VISIBLE else View.GONE
+            binding.itineraryDetailAccept.visibility = if (itinerary.getCanAccept()) View.VISIBLE else View.GONE
+            binding.itineraryDetailRefuse.visibility = if (itinerary.getCanRefuse()) View.VISIBLE else View.GONE
             // Activation is offered only while no other itinerary is active, based on
             // noActiveItinerary from the active-itineraries observer.
             binding.itineraryDetailActivate.visibility =
-                if (itinerary.canActivate && noActiveItinerary) View.VISIBLE else View.GONE
-            binding.itineraryDetailFinish.visibility = if (itinerary.isActive) View.VISIBLE else View.GONE
+                if (itinerary.getCanActivate() && noActiveItinerary) View.VISIBLE else View.GONE
+            binding.itineraryDetailFinish.visibility = if (itinerary.isActive()) View.VISIBLE else View.GONE
 
             binding.itineraryDetailDistance.text = itinerary.distance?.formattedValue
             binding.itineraryDetailDuration.text = itinerary.duration?.formattedValue
@@ -156,13 +156,13 @@ class ItineraryDetailFragment : BaseFragment<ItineraryDetailView, ItineraryDetai
             binding.itineraryDetailStartAddress.text = itinerary.startAddress
             binding.itineraryDetailEndAddress.text = itinerary.endAddress
         }
-        if (itinerary?.isActive == true) {
+        if (itinerary?.isActive() == true) {
             binding.itineraryAddTrailer.visibility = View.VISIBLE
             binding.itineraryAddTrailer.setOnClickListener {
                 TrailerSettingDialog.getInstance(itinerary).show(parentFragmentManager, TrailerSettingDialog.TAG)
             }
         }
-        if (itinerary?.isActive == true) {
+        if (itinerary?.isActive() == true) {
             binding.itineraryAddActivity.visibility = View.VISIBLE
             binding.itineraryAddActivity.setOnClickListener {
                 replaceFragment(

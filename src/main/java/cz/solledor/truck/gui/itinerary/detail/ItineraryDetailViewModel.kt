@@ -266,7 +266,7 @@ class ItineraryDetailViewModel : BaseViewModel<ItineraryDetailView>() {
                 val latLng = LatLng(contractActivityRelation.contract.lat, contractActivityRelation.contract.lng)
                 val defaultMarker: BitmapDescriptor
                 // Finished contracts get a green marker, all others red.
-                defaultMarker = if (contractActivityRelation.contract.isStatusFinished) {
+                defaultMarker = if (contractActivityRelation.contract.isStatusFinished()) {
                     BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_GREEN)
                 } else {
                     BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED)

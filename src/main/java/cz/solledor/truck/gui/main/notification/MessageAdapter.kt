@@ -51,9 +51,9 @@ class MessageAdapter(
 
         holder.mBinding.message = messageItem
 
-        // Both the message and its isDriverSource flag must be set, or binding throws; driver
+        // The message must be set, or binding throws; driver
         // messages go right, operator messages go left.
-        if (messageItem!!.isDriverSource!!) {
+        if (messageItem!!.isDriverSource()) {
             holder.mBinding.listItemContainer.gravity = Gravity.END
             // A 16 * 9 = 144 px inset on the opposite side keeps driver messages from spanning the
             // full width.
@@ -150,7 +150,7 @@ class MessageAdapter(
      * A file already on the device opens straight away; otherwise this only starts the download.
      */
     private fun downloadAndShowFile(messageFile: MessageItemFile) {
-        if (messageFile.isDownloaded) {
+        if (messageFile.isDownloaded()) {
             FileUtil.openFile(context!!, messageFile.storagePath)
             Log.e("FILE PATH", messageFile.storagePath)
         } else {

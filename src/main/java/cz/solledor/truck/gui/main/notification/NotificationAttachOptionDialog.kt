@@ -45,13 +45,13 @@ class NotificationAttachOptionDialog : DialogFragment() {
             fragmentManager?.findFragmentByTag(fragmentId) as NotificationFragment
 
         // 6 = pick file, 5 = take photo
-        view.findViewById<LinearLayout>(R.id.dialog_attachment_file).setOnClickListener {
+        view.findViewById<LinearLayout>(R.id.dialog_attachment_file)!!.setOnClickListener {
             notificationFragment.onSelectedOption(6)
             // The dialog closes right after reporting the choice, so each opening reports at most
             // one option.
             dismiss()
         }
-        view.findViewById<LinearLayout>(R.id.dialog_attachment_camera).setOnClickListener {
+        view.findViewById<LinearLayout>(R.id.dialog_attachment_camera)!!.setOnClickListener {
             notificationFragment.onSelectedOption(5)
             dismiss()
         }

@@ -26,7 +26,7 @@ import cz.solledor.truck.gui.base.BaseFragment
 import cz.solledor.truck.gui.unit.UnitActivity
 import cz.solledor.truck.util.FileUtil
 import kotlinx.coroutines.launch
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 
 class NotificationFragment :
     BaseFragment<NotificationView, NotificationViewModel, FragmentNotificationBinding>(), NotificationView,
@@ -81,7 +81,7 @@ class NotificationFragment :
         // Bind the viewModel with the view
         bindUI()
 
-        view.findViewById<ImageView>(R.id.notification_refresh).setOnClickListener {
+        view?.findViewById<ImageView>(R.id.notification_refresh)?.setOnClickListener {
             showLoading()
             viewModel.messageRepository.synchronizeMessages()
         }
@@ -219,7 +219,7 @@ class NotificationFragment :
     }
 
     override fun updateAttachmentData() {
-        sentAttachmentAdapter.updateData(viewModel.attachments)
+        sentAttachmentAdapter.updateData(viewModel.attachments as MutableList)
     }
 
     override fun unknownUnitToast() {

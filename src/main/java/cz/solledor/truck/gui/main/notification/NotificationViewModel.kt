@@ -13,7 +13,7 @@ import java.io.File
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 
 class NotificationViewModel : BaseViewModel<NotificationView>() {
 

@@ -1,0 +1,45 @@
+package cz.solledor.truck
+
+import android.os.Looper
+
+import cz.solledor.truck.data.db.entity.ActualUser
+import cz.solledor.truck.data.network.request.LoginRequest
+import cz.solledor.truck.network.TruckNetwork
+import cz.solledor.truck.stub.FleetServer
+import cz.solledor.truck.util.Configuration
+
+import org.junit.rules.ExternalResource
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Starts the fleet server stand-in (stubs/) from its seed for each test and points the app's server
+ * setting at it. logIn stores the session as the login screen does.
+ */
+class StubServerRule : ExternalResource() {
+    lateinit var server: FleetServer
+
+    override fun before() {
+        server = FleetServer().start()
+        Configuration.set(Configuration.SERVER_URL, server.url)
+    }
+
+    override fun after() = server.stop()
+
+    fun logIn(login: String = "driver", password: String = "secret"): ActualUser {
+        val request = LoginRequest().also { it.login = login; it.password = password }
+        val user = TruckNetwork(App.serverUrl).login(request).blockingFirst()
+        Configuration.set(Configuration.LOGIN, login)
+        Configuration.set(Configuration.HASH, user.apiKey)
+        return user
+    }
+
+    /** Runs the main looper until [done] holds, for at most 10 s. */
+    fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Google Maps SDK class com.google.android.gms.maps.model.CameraPosition: only
+ * the camera target.
+ */
+package com.google.android.gms.maps.model;
+
+public final class CameraPosition {
+    public final LatLng target;
+
+    public CameraPosition(LatLng target) {
+        this.target = target;
+    }
+}
