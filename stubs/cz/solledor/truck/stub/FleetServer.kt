@@ -27,7 +27,7 @@ import org.msgpack.jackson.dataformat.MessagePackFactory
 class FleetServer(seedFile: String = SEED) {
     val state: FleetState = ObjectMapper().readValue(File(seedFile), FleetState::class.java)
     private lateinit var http: HttpServer
-    private var lastId = 1000
+    private var lastId = 1000 // ids the server gives start above the seed's
     val url: String get() = "http://127.0.0.1:${http.address.port}"
 
     fun start(port: Int = 0): FleetServer {

@@ -105,7 +105,7 @@ class TruckDatabaseTest {
         val history = db.itineraryStatusHistoryDao()
         io {
             history.upsert(ItineraryStatusHistory(1, Itinerary.STATUS_ACCEPTED, 100))
-            history.upsert(ItineraryStatusHistory(1, Itinerary.STATUS_ACTIVE, 200))
+            history.upsert(ItineraryStatusHistory(1, Itinerary.STATUS_ACTIVE, 100)) // same second: the later one counts
             history.upsert(ItineraryStatusHistory(2, Itinerary.STATUS_REFUSED, 150))
             history.deleteByObjectId(2)
             db.contractDao().upsert(contract(21, 1, Contract.STATUS_FINISHED, 1))

@@ -82,7 +82,6 @@ class TruckNetworkTest {
         message.newAttachmentFilePaths = mutableListOf(file.absolutePath)
         val files = FileNetwork(App.serverUrl, App.instance, App.instance.kodein.direct.instance())
         files.uploadFile(message)
-        stub.await { message.uploadedAttachmentFilePaths.isNotEmpty() }
         val attachment = network.sendMessage(message).blockingFirst().messageList!!.first().files!!.first()
         files.downloadFile(attachment)
         stub.await { attachment.storagePath.isNotEmpty() }

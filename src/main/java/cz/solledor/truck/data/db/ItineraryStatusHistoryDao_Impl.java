@@ -139,9 +139,9 @@ public final class ItineraryStatusHistoryDao_Impl implements ItineraryStatusHist
 
   @Override
   public ItineraryStatusHistory getLastHistoryObject(final int objectId) {
-    // Returns the newest entry by timestamp for the object, or null if it has none. When
-    // timestamps tie, which row wins is not defined.
-    final String _sql = "SELECT * FROM itinerary_status_history WHERE objectId=? ORDER BY timestamp DESC LIMIT 1";
+    // Returns the newest entry by timestamp for the object, or null if it has none. Timestamps are
+    // in seconds, so two changes in one second tie; the later row (higher id) wins then.
+    final String _sql = "SELECT * FROM itinerary_status_history WHERE objectId=? ORDER BY timestamp DESC, id DESC LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, objectId);

@@ -16,6 +16,7 @@ import java.io.FileOutputStream
 
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -167,8 +168,10 @@ class FileNetwork(baseUrl: String, private val context: Context, private val mes
                 "\"originalName\": \"${file.name}\"," +
                 "\"name\":\"$realServerName\"" +
                 "}"
-        GlobalScope.launch {
-            messageItem.uploadedAttachmentFilePaths = messageItem.uploadedAttachmentFilePaths.toMutableList().apply { add(messageAttachment) }
+        // Blocks, so the message is sent only after its attachment list is updated; the list of new
+        // paths is replaced rather than changed, as uploadFile is still iterating the old one.
+        runBlocking {
+            messageItem.uploadedAttachmentFilePaths.add(messageAttachment)
             // Removal matches only if the stored path equals the file's absolute path. Status
             // becomes 100 only once no new paths remain.
             messageItem.newAttachmentFilePaths = messageItem.newAttachmentFilePaths.toMutableList().apply { remove(file.absolutePath) }
