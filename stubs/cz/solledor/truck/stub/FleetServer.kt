@@ -137,7 +137,7 @@ class FleetServer(seedFile: String = SEED) {
         "getItineraryList" -> unitFor(user, r.int("ah")).let { u ->
             mapOf("145" to state.itineraries.filter { it.unitId == u.id }.map { itineraryOut(it) })
         }
-        "logDetail" -> OK.also { itinerary(r.int("ak")) }
+        "logDetail" -> OK.also { state.detailLogs.add(itinerary(r.int("ak")).id) }
         "getServiceCase2" -> itinerary(r.int("ak")).let { i ->
             mapOf("145" to listOf(mapOf("21" to i.id, "2" to i.name, "84" to listOf(
                 mapOf("2" to "Driver", "104" to state.drivers.firstOrNull { it.id == i.driverId }?.name),
@@ -249,7 +249,8 @@ class FleetServer(seedFile: String = SEED) {
     }
 }
 
-/** The server's whole state: the seed file's content, plus sessions (hash -> login) and acknowledgements. */
+/** The server's whole state: the seed file's content, plus sessions (hash -> login), acknowledgements and the
+ *  itineraries whose detail was logged. */
 class FleetState(
     var users: MutableList<User> = mutableListOf(),
     var units: MutableList<Vehicle> = mutableListOf(),
@@ -260,7 +261,8 @@ class FleetState(
     var messages: MutableList<Message> = mutableListOf(),
     var files: MutableList<StoredFile> = mutableListOf(),
     var sessions: MutableMap<String, String> = mutableMapOf(),
-    var acknowledged: MutableList<String> = mutableListOf()
+    var acknowledged: MutableList<String> = mutableListOf(),
+    var detailLogs: MutableList<Int> = mutableListOf()
 )
 
 class User(var login: String = "", var password: String = "", var name: String = "", var groupId: Int = 0,

@@ -1,6 +1,5 @@
 package cz.solledor.truck
 
-import android.content.Context
 import androidx.multidex.MultiDexApplication
 import cz.solledor.truck.data.db.ActualUnitDao
 import cz.solledor.truck.data.db.ActualUserDao
@@ -24,7 +23,6 @@ import cz.solledor.truck.data.repository.ActualUserRepository
 import cz.solledor.truck.data.repository.ItineraryRepository
 import cz.solledor.truck.data.repository.MessageRepository
 import cz.solledor.truck.data.repository.UserActivityRepository
-import cz.solledor.truck.network.Network
 import cz.solledor.truck.network.TruckNetwork
 import cz.solledor.truck.util.Configuration
 import org.kodein.di.Kodein
@@ -62,9 +60,7 @@ class App : MultiDexApplication(), KodeinAware {
     override val kodein = Kodein.lazy {
         import(androidXModule(this@App))
 
-        bind<Context>() with singleton { this@App }
         bind() from singleton { TruckNetwork(serverUrl) }
-        bind<Network>() with singleton { instance<TruckNetwork>() }
 
         bind<TruckDatabase>() with singleton { TruckDatabase(instance()) }
 

@@ -2,6 +2,7 @@ package cz.solledor.truck
 
 import android.os.Looper
 
+import cz.solledor.truck.data.db.TruckDatabase
 import cz.solledor.truck.data.db.entity.ActualUser
 import cz.solledor.truck.data.network.request.LoginRequest
 import cz.solledor.truck.network.TruckNetwork
@@ -23,7 +24,12 @@ class StubServerRule : ExternalResource() {
         Configuration.set(Configuration.SERVER_URL, server.url)
     }
 
-    override fun after() = server.stop()
+    override fun after() {
+        server.stop()
+        // The app keeps one database for the process; the next test gets a fresh one, unseen by
+        // the screens (and their observers) this test leaves open.
+        TruckDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
 
     fun logIn(login: String = "driver", password: String = "secret"): ActualUser {
         val request = LoginRequest().also { it.login = login; it.password = password }

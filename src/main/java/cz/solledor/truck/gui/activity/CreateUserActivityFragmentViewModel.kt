@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.LiveData
+import cz.solledor.truck.R
 import cz.solledor.truck.data.db.converter.ActivityActivityAttributeRelation
 import cz.solledor.truck.data.db.entity.ItineraryStatus
 import cz.solledor.truck.data.db.entity.ItineraryStatusHistory
@@ -99,6 +100,13 @@ class CreateUserActivityFragmentViewModel : BaseViewModel<CreateActivityView>() 
     fun onClickSendActivity(view: View) {
         // The hosting activity must be a CreateUserActivityActivity, or the cast throws.
         val currentActivity = getActivity(view) as CreateUserActivityActivity
+        // A required value left empty is shown as the form's error, and nothing is saved or sent.
+        val errors = mView?.getFormData()?.filter { it.required && it.getRequestValue().isEmpty() }
+            ?.map { currentActivity.getString(R.string.create_user_activity_required, it.title) } ?: ArrayList()
+        if (errors.isNotEmpty()) {
+            mView?.showErrors(errors)
+            return
+        }
         // Seconds since the epoch; the same value stamps both the status history and the activity
         // data.
         val currentTimestamp= (System.currentTimeMillis() / 1000).toInt()
@@ -152,9 +160,9 @@ class CreateUserActivityFragmentViewModel : BaseViewModel<CreateActivityView>() 
                     userActivityRepository.upsertUserActivityDataValue(userActivityDataValue)
                 }
             }
+            // Scheduled only once the values are stored, so the job sends them with the activity.
+            SynchronizationUtil.setupJob(activity)
         }
-
-        SynchronizationUtil.setupJob(activity)
 
         mView?.finishActivity(userActivity.isEndActivity)
     }

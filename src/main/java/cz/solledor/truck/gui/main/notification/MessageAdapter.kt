@@ -180,7 +180,7 @@ class MessageAdapter(
         for (i in mutableList.indices) {
             val oldMessageItem = getItem(i)?.messageItem
             val newMessageItem = mutableList[i].messageItem
-            if (oldMessageItem == null || oldMessageItem.systemId != newMessageItem.systemId || oldMessageItem.status != newMessageItem.status || oldMessageItem.files?.size != newMessageItem.files?.size) {
+            if (oldMessageItem == null || oldMessageItem.systemId != newMessageItem.systemId || oldMessageItem.status != newMessageItem.status || getItem(i)?.files?.size != mutableList[i].files.size) {
                 this.messageItemList = mutableList
                 notifyDataSetChanged()
                 return
