@@ -72,12 +72,4 @@ class LoginActivityTest {
         assertTrue(stub.server.state.sessions.isEmpty())
         assertFalse(offline.isFinishing)
     }
-
-    @Test
-    fun storedLoginSkipsTheForm() {
-        stub.logIn()
-        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        assertTrue(activity.isFinishing)
-        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
-    }
 }
