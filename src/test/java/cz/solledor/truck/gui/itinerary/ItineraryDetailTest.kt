@@ -185,8 +185,8 @@ class ItineraryDetailTest {
         val complete = dialog(a, ItineraryContractOptionDialog.TAG).v<View>(R.id.dialog_contract_complete)
         await { complete.visibility == View.VISIBLE }
         complete.performClick()
-        await { io { db.contractDao().getByIdRaw(22) }.status == 4 }
-        assertEquals(2, count("select count(*) from contract_status_update"))
+        await { count("select count(*) from contract_status_update") == 2 }
+        assertEquals(4, io { db.contractDao().getByIdRaw(22) }.status)
         runJob()
         await { stub.server.state.activityData.any { it.objectId == 22 } && count("select count(*) from contract_status_update") == 0 }
         assertEquals(listOf(4, 4), stub.server.state.itineraries.first { it.id == 1 }.contracts.map { it.status })

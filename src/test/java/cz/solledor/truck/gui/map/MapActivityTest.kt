@@ -71,7 +71,7 @@ class MapActivityTest {
         map.findViewById<MapView>(R.id.itinerary_create_map)!!.getMapAsync {
             it.moveCamera(CameraUpdateFactory.newLatLngBounds(LatLngBounds.Builder().include(LatLng(49.0, 16.0)).include(LatLng(50.0, 17.0)).build(), 0))
         }
-        await { map.viewModel.myMap?.cameraPosition?.target?.latitude == 49.5 }
+        await { map.viewModel.myMap?.cameraPosition?.target?.latitude == 49.5 && runCatching { map.viewModel.actualUnit }.isSuccess }
         ArrayList<View>().also { map.window.decorView.findViewsWithText(it, "Create itinerary here", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
         assertTrue(map.isFinishing)
         val queued = io { db.newItineraryDao().getAll() }.single()

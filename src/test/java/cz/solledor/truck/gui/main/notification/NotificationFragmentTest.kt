@@ -98,11 +98,11 @@ class NotificationFragmentTest {
         val a = openMessages()
         assertEquals(listOf("Ready at the ramp.", "Read Dispatch 2024-08-29 06:10"), texts(row(a, 0)))
         assertEquals("Welcome aboard, the route plan is attached.", texts(row(a, 1))[0])
-        assertTrue(a.findViewById<TextView>(R.id.last_sync)!!.text.isNotEmpty())
         stub.server.state.files.add(StoredFile(402, "ramp.jpg", "photo"))
         stub.server.state.messages[1].fileIds.add(402)
         a.findViewById<View>(R.id.notification_refresh)!!.performClick()
         stub.await { "ramp.jpg" in texts(row(a, 0)) }
+        assertTrue(a.findViewById<TextView>(R.id.last_sync)!!.text.isNotEmpty())
     }
 
     @Test
@@ -115,7 +115,7 @@ class NotificationFragmentTest {
         val sent = stub.server.state.messages.single { it.text == "On my way" }
         assertEquals(3, stub.server.state.messages.size)
         assertEquals("${sent.id}", query("select systemId from message_item where text = 'On my way'"))
-        assertEquals("", a.findViewById<EditText>(R.id.fragment_notification_send_message)!!.text.toString())
+        stub.await { a.findViewById<EditText>(R.id.fragment_notification_send_message)!!.text.isEmpty() }
     }
 
     @Test
@@ -128,7 +128,7 @@ class NotificationFragmentTest {
         stub.await { stub.server.state.messages.size == 3 }
         val file = stub.server.state.files.single { it.id == stub.server.state.messages[2].fileIds.single() }
         assertEquals("CMR 42", String(file.bytes))
-        assertEquals(0, list(a, R.id.fragment_notification_send_attachments).adapter!!.itemCount)
+        stub.await { list(a, R.id.fragment_notification_send_attachments).adapter!!.itemCount == 0 }
     }
 
     @Test
