@@ -9,6 +9,10 @@ import cz.solledor.truck.network.TruckNetwork
 import cz.solledor.truck.stub.FleetServer
 import cz.solledor.truck.util.Configuration
 
+import java.time.Duration
+
+import kotlin.concurrent.thread
+
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 
@@ -39,13 +43,29 @@ class StubServerRule : ExternalResource() {
         return user
     }
 
-    /** Runs the main looper until [done] holds, for at most 10 s. */
+    /**
+     * Runs the main looper, letting its clock run so that pending bindings and frames are done,
+     * until [done] holds, for at most 10 s.
+     */
     fun await(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (done()) return
             check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
     }
+}
+
+/** Room refuses the main (test) thread, so DAO calls run on another one. */
+fun <T> io(block: () -> T): T {
+    var result: Result<T>? = null
+    thread { result = runCatching(block) }.join()
+    return result!!.getOrThrow()
+}
+
+/** The number of rows in [table] (which may carry a where clause) of the app's database. */
+fun count(table: String) = io {
+    TruckDatabase(App.instance).openHelper.readableDatabase.query("select count(*) from $table").use { it.moveToFirst(); it.getInt(0) }
 }

@@ -17,8 +17,7 @@ import cz.solledor.truck.data.db.entity.ItineraryValue
 import cz.solledor.truck.data.db.entity.MessageItem
 import cz.solledor.truck.data.db.entity.UserActivity
 import cz.solledor.truck.data.db.entity.UserActivityData
-
-import kotlin.concurrent.thread
+import cz.solledor.truck.io
 
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -32,13 +31,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class TruckDatabaseTest {
     private val db get() = TruckDatabase(RuntimeEnvironment.getApplication())
-
-    /** Room refuses the main (test) thread, so DAO calls run on another one. */
-    private fun <T> io(block: () -> T): T {
-        var result: Result<T>? = null
-        thread { result = runCatching(block) }.join()
-        return result!!.getOrThrow()
-    }
 
     private fun <T> LiveData<T>.await(): T? {
         var value: T? = null

@@ -6,17 +6,15 @@ import android.os.Bundle
 import com.google.firebase.messaging.RemoteMessage
 import cz.solledor.truck.App
 import cz.solledor.truck.StubServerRule
-import cz.solledor.truck.data.db.TruckDatabase
 import cz.solledor.truck.data.repository.MessageRepositoryImp
 import cz.solledor.truck.gui.main.MainActivity
 import cz.solledor.truck.util.Configuration
+import cz.solledor.truck.count
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.kodein.di.direct
-import org.kodein.di.generic.instance
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -24,8 +22,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class MyFirebaseMessagingServiceTest {
     @get:Rule val stub = StubServerRule()
-
-    private val db get() = App.instance.kodein.direct.instance<TruckDatabase>()
 
     private val service get() = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
 
@@ -47,7 +43,7 @@ class MyFirebaseMessagingServiceTest {
         assertEquals("Call the dispatch", notification.extras.getString(Notification.EXTRA_TEXT))
         assertEquals(MainActivity::class.java.name, shadowOf(notification.contentIntent).savedIntent.component?.className)
         stub.await { stub.server.state.acknowledged == listOf("New message") }
-        stub.await { db.openHelper.readableDatabase.query("select count(*) from message_item").use { it.moveToFirst(); it.getInt(0) } == 2 }
+        stub.await { count("message_item") == 2 }
     }
 
     @Test

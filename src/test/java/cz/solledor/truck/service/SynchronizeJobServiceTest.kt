@@ -14,7 +14,8 @@ import cz.solledor.truck.data.db.entity.UserActivityData
 import cz.solledor.truck.data.db.entity.UserActivityDataValue
 import cz.solledor.truck.util.Configuration
 import cz.solledor.truck.util.SynchronizationUtil
-import kotlin.concurrent.thread
+import cz.solledor.truck.count
+import cz.solledor.truck.io
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -28,14 +29,6 @@ class SynchronizeJobServiceTest {
     @get:Rule val stub = StubServerRule()
     private val app get() = RuntimeEnvironment.getApplication() as App
     private val db get() = TruckDatabase(app)
-
-    private fun <T> io(block: () -> T): T {
-        var result: Result<T>? = null
-        thread { result = runCatching(block) }.join()
-        return result!!.getOrThrow()
-    }
-
-    private fun count(table: String) = io { db.openHelper.readableDatabase.query("select count(*) from $table").use { it.moveToFirst(); it.getInt(0) } }
 
     @Test
     fun jobSendsEveryQueuedChangeAndWritesTheAnswersBack() {

@@ -25,11 +25,12 @@ import cz.solledor.truck.gui.itinerary.detail.TrailerSettingDialog
 import cz.solledor.truck.gui.main.MainActivity
 import cz.solledor.truck.service.SynchronizeJobService
 import cz.solledor.truck.util.Configuration
+import cz.solledor.truck.count
+import cz.solledor.truck.io
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Date
 import java.util.Locale
-import kotlin.concurrent.thread
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -55,14 +56,6 @@ class ItineraryDetailTest {
     @After
     fun close() = opened.forEach { it.pause().stop().destroy() }
 
-    private fun <T> io(block: () -> T): T {
-        var result: Result<T>? = null
-        thread { result = runCatching(block) }.join()
-        return result!!.getOrThrow()
-    }
-
-    private fun count(sql: String) = io { db.openHelper.readableDatabase.query(sql).use { it.moveToFirst(); it.getInt(0) } }
-
     /** Logs in on unit 101, loads the server's data as the main screen does and opens the itinerary's detail. */
     private fun open(id: Int, status: Int? = null): ItineraryActivity {
         io { db.clearAllTables() }
@@ -70,14 +63,11 @@ class ItineraryDetailTest {
         stub.logIn()
         Configuration["messageUnit"] = "101"
         app.kodein.direct.instance<TruckDataSource>().fetchAll()
-        await { count("select count(*) from contract_attribute") == 3 && count("select count(*) from user_activity_attribute") == 7 }
+        stub.await { count("contract_attribute") == 3 && count("user_activity_attribute") == 7 }
         io { db.actualUnitDao().upsert(ActualUnit(101, "Truck 101", "", 0, null)) }
         val intent = ItineraryActivity.newIntent(app, io { db.itineraryDao().getByIdRaw(id) })
         return Robolectric.buildActivity(ItineraryActivity::class.java, intent).setup().also { opened.add(it) }.get()
     }
-
-    /** Waits as the rule does, letting the clock run so that pending bindings and frames are done. */
-    private fun await(done: () -> Boolean) = stub.await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); done() }
 
     private fun <T : View> Activity.v(id: Int): T = findViewById<T>(id)!!
     private fun <T : View> View.v(id: Int): T = findViewById<T>(id)!!
@@ -93,21 +83,21 @@ class ItineraryDetailTest {
     private fun text(v: View, id: Int) = v.v<TextView>(id).text.toString()
 
     private fun confirm(a: Activity, button: Int) {
-        await { shown(a, button) }
+        stub.await { shown(a, button) }
         a.v<View>(button).performClick()
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun dialog(a: ItineraryActivity, tag: String) =
-        await { a.supportFragmentManager.findFragmentByTag(tag)?.isResumed == true }.let {
+        stub.await { a.supportFragmentManager.findFragmentByTag(tag)?.isResumed == true }.let {
             (a.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).requireDialog()
         }
 
     /** Checks the sync job is pending and starts it as JobScheduler would. */
     private fun runJob() {
         val scheduler = app.getSystemService(JobScheduler::class.java)!!
-        await { scheduler.allPendingJobs.isNotEmpty() }
+        stub.await { scheduler.allPendingJobs.isNotEmpty() }
         assertEquals(listOf(SynchronizeJobService.JOB_ID), scheduler.allPendingJobs.map { it.id })
         Robolectric.buildService(SynchronizeJobService::class.java).create().get().onStartJob(null)
     }
@@ -115,7 +105,7 @@ class ItineraryDetailTest {
     @Test
     fun detailShowsToDoContractsMarkersAndTellsServer() {
         val a = open(1)
-        await { list(a, R.id.fragment_itinerary_detail_contracts).adapter?.itemCount == 2 }
+        stub.await { list(a, R.id.fragment_itinerary_detail_contracts).adapter?.itemCount == 2 }
         val time = SimpleDateFormat("d.M.yyyy HH:mm", Locale.getDefault()).format(Date(1724915000 * 1000L))
         assertEquals(listOf("Loading", "Prague, Vinohradska 10", time, "To do"),
             listOf(R.id.list_item_category, R.id.list_item_title, R.id.list_item_time, R.id.list_item_state).map { text(row(a, 0), it) })
@@ -127,7 +117,7 @@ class ItineraryDetailTest {
         assertTrue(shown(a, R.id.itinerary_detail_accept) && shown(a, R.id.itinerary_detail_refuse))
         var markers: List<MarkerOptions> = listOf()
         a.v<MapView>(R.id.itinerary_detail_map).getMapAsync { markers = it.markers }
-        await { markers.size >= 2 }
+        stub.await { markers.size >= 2 }
         assertEquals(setOf(50.0755 to 14.4378, 49.1951 to 16.6068), markers.map { it.position.latitude to it.position.longitude }.toSet())
         assertEquals(listOf(1), stub.server.state.detailLogs)
     }
@@ -136,10 +126,10 @@ class ItineraryDetailTest {
     fun acceptIsQueuedAndTheJobSendsIt() {
         val a = open(1)
         confirm(a, R.id.itinerary_detail_accept)
-        await { shown(a, R.id.itinerary_detail_activate) && !shown(a, R.id.itinerary_detail_accept) }
+        stub.await { shown(a, R.id.itinerary_detail_activate) && !shown(a, R.id.itinerary_detail_accept) }
         assertEquals(3, io { db.itineraryStatusHistoryDao().getLastHistoryObject(1) }!!.newValue)
         runJob()
-        await { io { db.itineraryStatusHistoryDao().getHistoryObjectIds() }.isEmpty() }
+        stub.await { io { db.itineraryStatusHistoryDao().getHistoryObjectIds() }.isEmpty() }
         assertEquals(3, stub.server.state.itineraries.first { it.id == 1 }.status)
         assertEquals(3, io { db.itineraryDao().getByIdRaw(1) }.status)
     }
@@ -156,7 +146,7 @@ class ItineraryDetailTest {
     fun activateRecordsStartActivityAndFinishOpensEndActivityForm() {
         val a = open(2)
         confirm(a, R.id.itinerary_detail_activate)
-        await { shown(a, R.id.itinerary_detail_finish) }
+        stub.await { shown(a, R.id.itinerary_detail_finish) }
         assertEquals(7, io { db.itineraryStatusHistoryDao().getLastHistoryObject(2) }!!.newValue)
         val data = io { db.userActivityDataDao().getNotSynchronized() }.single()
         assertEquals(listOf(2, 101, 1), listOf(data.activityId, data.objectId, data.objectType))
@@ -170,25 +160,25 @@ class ItineraryDetailTest {
     fun completeContractIsQueuedAndTheJobSendsIt() {
         stub.server.state.itineraries.first { it.id == 1 }.contracts.first { it.id == 22 }.activityId = 4
         val a = open(1, status = 7)
-        await { list(a, R.id.fragment_itinerary_detail_contracts).adapter?.itemCount == 2 }
+        stub.await { list(a, R.id.fragment_itinerary_detail_contracts).adapter?.itemCount == 2 }
         row(a, 0).performClick()
         val options = dialog(a, ItineraryContractOptionDialog.TAG)
-        await { options.v<View>(R.id.dialog_contract_complete).visibility == View.VISIBLE }
+        stub.await { options.v<View>(R.id.dialog_contract_complete).visibility == View.VISIBLE }
         options.v<View>(R.id.dialog_contract_navigation).performClick()
         assertEquals("google.navigation:q=50.0755,14.4378", shadowOf(a).nextStartedActivity.let { assertEquals(Intent.ACTION_VIEW, it.action); it.dataString })
         options.v<View>(R.id.dialog_contract_complete).performClick()
         val form = shadowOf(a).nextStartedActivity
         assertEquals(CreateUserActivityActivity::class.java.name, form.component!!.className)
         assertEquals(listOf(1, 21), listOf(form.getIntExtra("activity_id", 0), form.getIntExtra("object_id", 0)))
-        await { list(a, R.id.fragment_itinerary_detail_contracts).adapter?.itemCount == 1 }
+        stub.await { list(a, R.id.fragment_itinerary_detail_contracts).adapter?.itemCount == 1 }
         row(a, 0).performClick()
         val complete = dialog(a, ItineraryContractOptionDialog.TAG).v<View>(R.id.dialog_contract_complete)
-        await { complete.visibility == View.VISIBLE }
+        stub.await { complete.visibility == View.VISIBLE }
         complete.performClick()
-        await { count("select count(*) from contract_status_update") == 2 }
+        stub.await { count("contract_status_update") == 2 }
         assertEquals(4, io { db.contractDao().getByIdRaw(22) }.status)
         runJob()
-        await { stub.server.state.activityData.any { it.objectId == 22 } && count("select count(*) from contract_status_update") == 0 }
+        stub.await { stub.server.state.activityData.any { it.objectId == 22 } && count("contract_status_update") == 0 }
         assertEquals(listOf(4, 4), stub.server.state.itineraries.first { it.id == 1 }.contracts.map { it.status })
         assertEquals(4, stub.server.state.activityData.first { it.objectId == 22 }.activityId)
     }
@@ -196,30 +186,30 @@ class ItineraryDetailTest {
     @Test
     fun trailerIsSavedAndTheJobSendsIt() {
         val a = open(1, status = 7)
-        await { shown(a, R.id.itinerary_add_trailer) }
+        stub.await { shown(a, R.id.itinerary_add_trailer) }
         a.v<View>(R.id.itinerary_add_trailer).performClick()
         val d = dialog(a, TrailerSettingDialog.TAG)
-        await { d.v<View>(R.id.dialog_trailer_setting_save).hasOnClickListeners() }
+        stub.await { d.v<View>(R.id.dialog_trailer_setting_save).hasOnClickListeners() }
         d.v<EditText>(R.id.dialog_trailer_setting_value).setText("TR-9")
         d.v<View>(R.id.dialog_trailer_setting_save).performClick()
-        await { io { db.itineraryTrailerDao().getNotSynchronizedTrailers() }.map { it.value } == listOf("TR-9") }
+        stub.await { io { db.itineraryTrailerDao().getNotSynchronizedTrailers() }.map { it.value } == listOf("TR-9") }
         runJob()
-        await { io { db.itineraryTrailerDao().getNotSynchronizedTrailers() }.isEmpty() }
+        stub.await { io { db.itineraryTrailerDao().getNotSynchronizedTrailers() }.isEmpty() }
         assertEquals("TR-9", stub.server.state.itineraries.first { it.id == 1 }.trailer)
     }
 
     @Test
     fun changeDriverSetsItAndReturnsToItineraries() {
         val a = open(1)
-        await { shown(a, R.id.itinerary_detail_accept) }
+        stub.await { shown(a, R.id.itinerary_detail_accept) }
         a.v<View>(R.id.itinerary_detail_change_driver).performClick()
-        await { a.findViewById<RecyclerView>(R.id.driver_data)?.adapter?.itemCount == 3 }
+        stub.await { a.findViewById<RecyclerView>(R.id.driver_data)?.adapter?.itemCount == 3 }
         val driver = list(a, R.id.driver_data).findViewHolderForAdapterPosition(2)!!.itemView
         assertEquals("Eva Mala", text(driver, R.id.driver_name))
         driver.v<View>(R.id.driver_name).performClick()
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         var main: Intent? = null
-        await { shadowOf(a).nextStartedActivity?.also { main = it } != null }
+        stub.await { shadowOf(a).nextStartedActivity?.also { main = it } != null }
         assertEquals(13, stub.server.state.itineraries.first { it.id == 1 }.driverId)
         val m = Robolectric.buildActivity(MainActivity::class.java, main).setup().also { opened.add(it) }.get()
         assertEquals(R.id.navigation_itineraries, m.v<BottomNavigationView>(R.id.nav_view).selectedItemId)

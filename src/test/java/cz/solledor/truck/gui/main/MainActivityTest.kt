@@ -12,6 +12,7 @@ import cz.solledor.truck.gui.login.LoginActivity
 import cz.solledor.truck.gui.main.notification.NotificationFragment
 import cz.solledor.truck.gui.unit.UnitActivity
 import cz.solledor.truck.util.Configuration
+import cz.solledor.truck.count
 
 import java.time.Duration
 
@@ -36,9 +37,6 @@ class MainActivityTest {
     val stub = StubServerRule()
 
     private val db get() = App.instance.kodein.direct.instance<TruckDatabase>()
-
-    private fun count(table: String) =
-        db.openHelper.readableDatabase.query("select count(*) from $table").use { it.moveToFirst(); it.getInt(0) }
 
     /** Logged in (session, user row) with unit 101 chosen, as the login and unit screens leave it. */
     private fun logIn(login: String = "driver") {

@@ -1,7 +1,6 @@
 package cz.solledor.truck.gui.map
 
 import android.app.job.JobScheduler
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 
@@ -21,10 +20,7 @@ import cz.solledor.truck.data.repository.ActualUserRepository
 import cz.solledor.truck.gui.main.MainActivity
 import cz.solledor.truck.service.SynchronizeJobService
 import cz.solledor.truck.util.Configuration
-
-import java.time.Duration
-
-import kotlin.concurrent.thread
+import cz.solledor.truck.io
 
 import kotlinx.coroutines.runBlocking
 
@@ -43,14 +39,6 @@ import org.robolectric.Shadows.shadowOf
 class MapActivityTest {
     @get:Rule val stub = StubServerRule()
 
-    private fun <T> io(block: () -> T): T {
-        var result: Result<T>? = null
-        thread { result = runCatching(block) }.join()
-        return result!!.getOrThrow()
-    }
-
-    private fun await(done: () -> Boolean) = stub.await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); done() }
-
     @Test
     fun newItineraryAtTheMapCentreIsQueuedSentAndListed() {
         val db = TruckDatabase(App.instance)
@@ -59,9 +47,9 @@ class MapActivityTest {
         Configuration["messageUnit"] = "101"
         io { runBlocking { App.instance.kodein.direct.instance<ActualUserRepository>().saveUser(user) } }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
-        await { main.get().supportActionBar!!.title == "Truck 101" && main.get().findViewById<BottomNavigationView>(R.id.nav_view)!!.menu.findItem(R.id.navigation_itineraries).isVisible }
+        stub.await { main.get().supportActionBar!!.title == "Truck 101" && main.get().findViewById<BottomNavigationView>(R.id.nav_view)!!.menu.findItem(R.id.navigation_itineraries).isVisible }
         main.get().findViewById<View>(R.id.navigation_itineraries)!!.performClick()
-        await { main.get().findViewById<View>(R.id.itinerarie_create_itinerary) != null }
+        stub.await { main.get().findViewById<View>(R.id.itinerarie_create_itinerary) != null }
         main.get().findViewById<View>(R.id.itinerarie_create_itinerary)!!.performClick()
         val intent = shadowOf(main.get()).nextStartedActivity
         assertEquals(MapActivity::class.java.name, intent.component!!.className)
@@ -71,7 +59,7 @@ class MapActivityTest {
         map.findViewById<MapView>(R.id.itinerary_create_map)!!.getMapAsync {
             it.moveCamera(CameraUpdateFactory.newLatLngBounds(LatLngBounds.Builder().include(LatLng(49.0, 16.0)).include(LatLng(50.0, 17.0)).build(), 0))
         }
-        await { map.viewModel.myMap?.cameraPosition?.target?.latitude == 49.5 && runCatching { map.viewModel.actualUnit }.isSuccess }
+        stub.await { map.viewModel.myMap?.cameraPosition?.target?.latitude == 49.5 && runCatching { map.viewModel.actualUnit }.isSuccess }
         ArrayList<View>().also { map.window.decorView.findViewsWithText(it, "Create itinerary here", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
         assertTrue(map.isFinishing)
         val queued = io { db.newItineraryDao().getAll() }.single()
@@ -80,13 +68,13 @@ class MapActivityTest {
         val scheduler = App.instance.getSystemService(JobScheduler::class.java)!!
         assertEquals(listOf(SynchronizeJobService.JOB_ID), scheduler.allPendingJobs.map { it.id })
         Robolectric.buildService(SynchronizeJobService::class.java).create().get().onStartJob(null)
-        await { io { db.newItineraryDao().getAll() }.isEmpty() }
+        stub.await { io { db.newItineraryDao().getAll() }.isEmpty() }
         val created = stub.server.state.itineraries.single { it.id > 1000 }
         assertEquals(listOf(101, queued.timestamp), listOf(created.unitId, created.time))
         assertEquals("49.5, 16.5", created.endAddress)
 
         main.start().resume()
-        await { main.get().findViewById<RecyclerView>(R.id.fragment_itineraries_itineraries)?.adapter?.itemCount == 3 }
+        stub.await { main.get().findViewById<RecyclerView>(R.id.fragment_itineraries_itineraries)?.adapter?.itemCount == 3 }
         val list = main.get().findViewById<RecyclerView>(R.id.fragment_itineraries_itineraries)!!.also { it.measure(0, 0); it.layout(0, 0, 1000, 2000) }
         assertEquals("New itinerary", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.list_item_title)!!.text.toString())
     }

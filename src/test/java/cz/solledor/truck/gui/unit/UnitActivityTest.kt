@@ -15,6 +15,7 @@ import cz.solledor.truck.StubServerRule
 import cz.solledor.truck.data.db.TruckDatabase
 import cz.solledor.truck.gui.main.MainActivity
 import cz.solledor.truck.util.Configuration
+import cz.solledor.truck.count
 
 import java.time.Duration
 
@@ -40,8 +41,6 @@ class UnitActivityTest {
 
     private val db get() = App.instance.kodein.direct.instance<TruckDatabase>().openHelper.writableDatabase
 
-    private fun actualUnits() = db.query("select count(*) from actual_unit").use { it.moveToFirst(); it.getInt(0) }
-
     /** Rows bind their text on the next frame. */
     private fun RecyclerView.names(): List<String> {
         measure(0, 0); layout(0, 0, 1000, 2000)
@@ -64,7 +63,7 @@ class UnitActivityTest {
         (ShadowAlertDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(role)!!.performClick()
         stub.await { activity.isFinishing }
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
-        stub.await { actualUnits() == 0 }
+        stub.await { count("actual_unit") == 0 }
     }
 
     @Test

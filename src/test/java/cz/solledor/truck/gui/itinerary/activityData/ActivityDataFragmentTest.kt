@@ -1,6 +1,5 @@
 package cz.solledor.truck.gui.itinerary.activityData
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -14,13 +13,12 @@ import cz.solledor.truck.data.db.TruckDatabase
 import cz.solledor.truck.data.network.TruckDataSource
 import cz.solledor.truck.gui.itinerary.ItineraryActivity
 import cz.solledor.truck.util.Configuration
+import cz.solledor.truck.count
+import cz.solledor.truck.io
 
 import java.text.SimpleDateFormat
-import java.time.Duration
 import java.util.Date
 import java.util.Locale
-
-import kotlin.concurrent.thread
 
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -36,14 +34,6 @@ import org.robolectric.Shadows.shadowOf
 class ActivityDataFragmentTest {
     @get:Rule val stub = StubServerRule()
 
-    private fun <T> io(block: () -> T): T {
-        var result: Result<T>? = null
-        thread { result = runCatching(block) }.join()
-        return result!!.getOrThrow()
-    }
-
-    private fun await(done: () -> Boolean) = stub.await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); done() }
-
     @Test
     fun finishedActivitiesListTheItinerarysRecordedActivities() {
         val db = TruckDatabase(App.instance)
@@ -51,16 +41,15 @@ class ActivityDataFragmentTest {
         stub.logIn()
         Configuration["messageUnit"] = "101"
         App.instance.kodein.direct.instance<TruckDataSource>().fetchAll()
-        val count = { sql: String -> io { db.openHelper.readableDatabase.query(sql).use { it.moveToFirst(); it.getInt(0) } } }
-        await { count("select count(*) from user_activity_attribute") == 7 && count("select count(*) from user_activity_data_value") == 5 }
+        stub.await { count("user_activity_attribute") == 7 && count("user_activity_data_value") == 5 }
         val detail = Robolectric.buildActivity(ItineraryActivity::class.java,
             ItineraryActivity.newIntent(App.instance, io { db.itineraryDao().getByIdRaw(1) })).setup().get()
         val button = ArrayList<View>()
-        await { detail.findViewById<TextView>(R.id.itinerary_detail_start_address)?.text.toString() == "Prague" }
+        stub.await { detail.findViewById<TextView>(R.id.itinerary_detail_start_address)?.text.toString() == "Prague" }
         detail.window.decorView.findViewsWithText(button, "Recorded activities", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
         button.first().performClick()
 
-        await { detail.findViewById<RecyclerView>(R.id.activity_data)?.adapter?.itemCount == 1 }
+        stub.await { detail.findViewById<RecyclerView>(R.id.activity_data)?.adapter?.itemCount == 1 }
         val list = detail.findViewById<RecyclerView>(R.id.activity_data)!!.also { it.measure(0, 0); it.layout(0, 0, 1000, 2000) }
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView as ViewGroup
         val time = SimpleDateFormat("d.M.yyyy HH:mm", Locale.getDefault()).format(Date(1724915000 * 1000L))

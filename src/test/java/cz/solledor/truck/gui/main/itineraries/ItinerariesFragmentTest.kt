@@ -1,6 +1,5 @@
 package cz.solledor.truck.gui.main.itineraries
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -11,7 +10,6 @@ import cz.solledor.truck.data.db.TruckDatabase
 import cz.solledor.truck.gui.itinerary.ItineraryActivity
 import cz.solledor.truck.gui.main.MainActivity
 import cz.solledor.truck.util.Configuration
-import java.time.Duration
 import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -25,9 +23,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ItinerariesFragmentTest {
     @get:Rule val stub = StubServerRule()
-
-    /** Waits as the rule does, letting the clock run so that pending bindings are done. */
-    private fun await(done: () -> Boolean) = stub.await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); done() }
 
     private fun <T : View> MainActivity.v(id: Int): T = findViewById<T>(id)!!
     private fun <T : View> View.v(id: Int): T = findViewById<T>(id)!!
@@ -48,7 +43,7 @@ class ItinerariesFragmentTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         val a = main.get()
         a.v<View>(R.id.navigation_itineraries).performClick()
-        await { (list(a).adapter?.itemCount ?: 0) == 2 }
+        stub.await { (list(a).adapter?.itemCount ?: 0) == 2 }
         assertEquals(listOf("Brno - Ostrava", "Accepted", "Brno", "Ostrava"), texts(a, 0))
         assertEquals(listOf("Prague - Brno", "New", "Prague", "Brno"), texts(a, 1))
 
@@ -56,7 +51,7 @@ class ItinerariesFragmentTest {
         val swipe = a.v<SwipeRefreshLayout>(R.id.itineraries_swipe_refresh)
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").also { it.isAccessible = true }
             .get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        await { texts(a, 1)[1] == "Refused" }
+        stub.await { texts(a, 1)[1] == "Refused" }
 
         list(a).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val started = shadowOf(a).nextStartedActivity
