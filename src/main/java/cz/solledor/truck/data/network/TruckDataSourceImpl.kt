@@ -128,6 +128,7 @@ class TruckDataSourceImpl(
 
     }
 
+    @Synchronized
     private fun persistActivityData(
         activityDataList: MutableList<UserActivityData>,
         itinerary: Itinerary
@@ -156,6 +157,7 @@ class TruckDataSourceImpl(
     }
 
 
+    @Synchronized
     private fun deleteOldActivityData() {
         for (oldActivityData in userActivityDataDao.getSynchronized()) {
             // Values are deleted before their parent row.

@@ -40,7 +40,10 @@ class ActivityDataFragmentTest {
         io { db.clearAllTables() }
         stub.logIn()
         Configuration["messageUnit"] = "101"
-        App.instance.kodein.direct.instance<TruckDataSource>().fetchAll()
+        // The main screen and the Itineraries tab (opened straight away, then resumed) fetch at once.
+        val source = App.instance.kodein.direct.instance<TruckDataSource>()
+        source.fetchAll()
+        repeat(2) { source.fetchItineraries() }
         stub.await { count("user_activity_attribute") == 7 && count("user_activity_data_value") == 5 }
         val detail = Robolectric.buildActivity(ItineraryActivity::class.java,
             ItineraryActivity.newIntent(App.instance, io { db.itineraryDao().getByIdRaw(1) })).setup().get()
@@ -55,5 +58,6 @@ class ActivityDataFragmentTest {
         val time = SimpleDateFormat("d.M.yyyy HH:mm", Locale.getDefault()).format(Date(1724915000 * 1000L))
         assertEquals(listOf("Loading", "Cargo: Pallets; Weight (t): 12.5; Sealed: 1; Loading time: 00:45; Ready at: 1724916000", time),
             (0 until row.childCount).map { (row.getChildAt(it) as TextView).text.toString() })
+        assertEquals(5, count("user_activity_data_value"))
     }
 }
