@@ -24,7 +24,7 @@ interface ContractDao {
     @Transaction
     fun getByIdRaw(id: Int): Contract
 
-    @Query("select * from contract where itineraryId = :itineraryId  ORDER BY contractCode ASC ")
+    @Query("select * from contract where itineraryId = :itineraryId  ORDER BY id ASC ")
     @Transaction
     fun getContractActivityData(itineraryId: Int): LiveData<List<Contract>>
 
@@ -32,20 +32,19 @@ interface ContractDao {
      * The query matches the one above. Only the return type differs, which adds the related
      * activities.
      */
-    @Query("select * from contract where itineraryId = :itineraryId  ORDER BY contractCode ASC ")
+    @Query("select * from contract where itineraryId = :itineraryId  ORDER BY id ASC ")
     @Transaction
     fun getByItineraryId(itineraryId: Int): LiveData<List<ContractActivityRelation>>
 
-    @Query("select * from contract where itineraryId = :itineraryId and workflow_status = :status ORDER BY contractCode ASC ")
+    @Query("select * from contract where itineraryId = :itineraryId and status = :status ORDER BY id ASC ")
     @Transaction
     fun getByItineraryAndStatus(itineraryId: Int, status: Int): LiveData<List<ContractActivityRelation>>
 
     /**
-     * This removes every contract whose itinerary is not in the list (ContractDao_Impl compares
-     * itineraryId, as the ids are itinerary ids). In SQLite an empty list matches every row, so
-     * all contracts are deleted.
+     * This removes every contract whose itinerary is not in the list. In SQLite an empty list
+     * matches every row, so all contracts are deleted.
      */
-    @Query("Delete from contract where id not in (:itineraryIds)")
+    @Query("Delete from contract where itineraryId not in (:itineraryIds)")
     fun deleteUnknown(itineraryIds: List<Int>)
 
     @Query("delete from contract")

@@ -13,7 +13,7 @@ interface ContractStatusUpdateDao {
     @Upsert
     fun upsert(contractStatusUpdate: ContractStatusUpdate)
 
-    @Query("Delete from contract_status_update where objectId = :id")
+    @Query("Delete from contract_status_update where id = :id")
     fun deleteByObjectId(id: Int)
 
     @Query("Delete from contract_status_update")
@@ -23,10 +23,10 @@ interface ContractStatusUpdateDao {
     fun getById(id: Int): ContractStatusUpdate
 
     /**
-     * Only updates whose objectId matches an existing contract are returned. The transaction loads
-     * each relation consistently.
+     * Only updates whose id (their contract's id) matches an existing contract are returned. The
+     * transaction loads each relation consistently.
      */
-    @Query("Select * from contract_status_update where objectId in (select id from contract)")
+    @Query("Select * from contract_status_update where id in (select id from contract)")
     @Transaction
     fun getAll(): List<ContractContractStatusUpdate>
 }

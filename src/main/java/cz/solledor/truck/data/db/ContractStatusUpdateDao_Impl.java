@@ -53,7 +53,7 @@ public final class ContractStatusUpdateDao_Impl implements ContractStatusUpdateD
     this.preparedStmtOfDeleteByObjectId = new SharedSQLiteStatement(db) {
       @Override
       public String createQuery() {
-        // This matches on the id column, whatever the method name says.
+        // An update's id is the id of its contract.
         final String _query = "DELETE FROM contract_status_update WHERE id=?";
         return _query;
       }

@@ -13,15 +13,15 @@ interface ItineraryDao {
     fun upsert(itinerary: Itinerary)
 
     @Query("select * from itinerary " +
-            "where id != ( select id from itinerary " +
-            "where workflow_status_id = ${Itinerary.WFS_CURRENT}) " +
-            "order by planedEndDate desc")
+            "where id not in ( select id from itinerary " +
+            "where status = ${Itinerary.WFS_CURRENT}) " +
+            "order by value_time_value desc")
     fun getItineraries():LiveData<List<Itinerary>>
 
     /**
      * Results come newest id first.
      */
-    @Query("select * from itinerary where workflow_status_id = :state order by id desc ")
+    @Query("select * from itinerary where status = :state order by id desc ")
     fun getItinerariesByState(state:Int):LiveData<List<Itinerary>>
 
     /**
@@ -36,7 +36,7 @@ interface ItineraryDao {
     /**
      * This expects at most one current itinerary. If there are several, one of them is returned.
      */
-    @Query("select * from itinerary where workflow_status_id = ${Itinerary.WFS_CURRENT}")
+    @Query("select * from itinerary where status = ${Itinerary.WFS_CURRENT}")
     fun getActiveItinerary(): LiveData<Itinerary>
 
     @Query("delete from itinerary")

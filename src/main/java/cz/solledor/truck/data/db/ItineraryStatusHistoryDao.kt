@@ -18,16 +18,17 @@ interface ItineraryStatusHistoryDao {
     fun deleteByObjectId(objectId: Int)
 
     /**
-     * Rows with a null sendTime are the ones still pending. Each objectId appears once.
+     * Every row is still pending: the sync job deletes an object's rows once the server has taken
+     * its status. Each objectId appears once.
      */
-    @Query("select DISTINCT objectId from itinerary_status_history where sendTime is Null")
+    @Query("select DISTINCT objectId from itinerary_status_history")
     fun getHistoryObjectIds(): List<Int>
 
     /**
-     * This returns the newest pending row for the object, by highest id, or null when none is
-     * pending.
+     * This returns the newest row for the object, by timestamp and then highest id, or null when it
+     * has none.
      */
-    @Query("select * from itinerary_status_history where objectId = :objectId and sendTime is Null order by id desc limit 1")
+    @Query("select * from itinerary_status_history where objectId = :objectId order by timestamp desc, id desc limit 1")
     fun getLastHistoryObject(objectId: Int): ItineraryStatusHistory?
 
 }

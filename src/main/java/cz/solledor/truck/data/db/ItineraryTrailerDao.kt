@@ -15,12 +15,12 @@ interface ItineraryTrailerDao {
     /**
      * Only one trailer row per itinerary is read.
      */
-    @Query("select * from itinerary_trailer where itineraryId = :itineraryId limit 1")
+    @Query("select * from itinerary_trailer where id = :itineraryId limit 1")
     fun getItineraryTrailer(itineraryId: Int): LiveData<ItineraryTrailer>
 
     /**
-     * These are rows whose isSynchronized column is 0.
+     * These are rows whose uploaded column is 0.
      */
-    @Query("select * from itinerary_trailer where isSynchronized = 0")
+    @Query("select * from itinerary_trailer where uploaded = 0")
     fun getNotSynchronizedTrailers(): List<ItineraryTrailer>
 }

@@ -14,9 +14,8 @@ interface MessageItemDao {
     @Upsert
     fun upsert(messageItem: MessageItem): Long
 
-    // Puts messages still marked as sending since :from (ms) or earlier back into the unsent state;
-    // MessageItemDao_Impl compares sendingTime with :from, since a row id is no time
-    @Query("update message_item set status = ${MessageItem.MS_UNKNOWN_ID} where status = ${MessageItem.MS_SENDING} and id >= :from")
+    // Puts messages still marked as sending since :from (ms) or earlier back into the unsent state
+    @Query("update message_item set status = ${MessageItem.MS_UNKNOWN_ID} where status = ${MessageItem.MS_SENDING} and sendingTime <= :from")
     fun updateSendingMessages(from: Long)
 
     @Query("select * from message_item order by id desc")

@@ -14,7 +14,7 @@ interface NewItineraryDao {
     /**
      * A null id matches no row, so nothing is deleted.
      */
-    @Query("delete from new_itinerary where itineraryId = :id")
+    @Query("delete from new_itinerary where id = :id")
     fun deleteById(id: Int?)
 
     /**

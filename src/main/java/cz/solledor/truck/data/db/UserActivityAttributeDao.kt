@@ -18,12 +18,12 @@ interface UserActivityAttributeDao {
     @Upsert
     fun upsert(userActivityAttributes: List<UserActivityAttribute>)
 
-    @Query("select * from activity_attribute where userActivityId = :userActivityId")
+    @Query("select * from user_activity_attribute where userActivityId = :userActivityId")
     fun getByUserActivityId(userActivityId: Int): LiveData<List<UserActivityAttribute>>
 
-    @Query("select * from activity_attribute where id = :id")
+    @Query("select * from user_activity_attribute where id = :id")
     fun getById(id: Int): LiveData<UserActivityAttribute>
 
-    @Query("delete from activity_attribute")
+    @Query("delete from user_activity_attribute")
     fun deleteAll()
 }

@@ -16,39 +16,39 @@ interface UserActivityDao {
     fun upsert(userActivity: UserActivity)
 
     /**
-     * These are activities not linked to any itinerary.
+     * These are activities that neither start nor end an itinerary.
      */
-    @Query("select * from user_activity where itineraryId is null")
+    @Query("select * from user_activity where isStartActivity = 0 and isEndActivity = 0")
     fun getNoStartNoEnd(): LiveData<List<UserActivity>>
 
     @Query("delete from user_activity")
     fun deleteAll()
 
     /**
-     * Activities are matched on systemId, not on id. A null id matches nothing.
+     * A null id matches nothing.
      */
-    @Query("select * from user_activity where systemId = :id")
+    @Query("select * from user_activity where id = :id")
     @Transaction
     fun getById(id: Int?): LiveData<ActivityActivityAttributeRelation>
 
     /**
      * This is a blocking read for callers already off the main thread.
      */
-    @Query("select * from user_activity where systemId = :id")
+    @Query("select * from user_activity where id = :id")
     @Transaction
     fun _getById(id: Int): ActivityActivityAttributeRelation
 
     /**
-     * This emits null while no itinerary is current or the current one has no start activity.
+     * This emits null while no activity is flagged as the start activity.
      */
-    @Query("select * from user_activity where systemId = (select startActivityId from itinerary where workflow_status_id = ${Itinerary.WFS_CURRENT})")
+    @Query("select * from user_activity where isStartActivity = 1")
     @Transaction
     fun getItineraryStartActivity(): LiveData<ActivityActivityAttributeRelation>
 
     /**
-     * This emits null while no itinerary is current or the current one has no end activity.
+     * This emits null while no activity is flagged as the end activity.
      */
-    @Query("select * from user_activity where systemId = (select endActivityId from itinerary where workflow_status_id = ${Itinerary.WFS_CURRENT})")
+    @Query("select * from user_activity where isEndActivity = 1")
     @Transaction
     fun getItineraryEndActivity(): LiveData<ActivityActivityAttributeRelation>
 

@@ -15,43 +15,42 @@ interface UserActivityDataDao {
     @Upsert
     fun upsert(userActivity: UserActivityData): Long
 
-    @Query("delete from user_activity_value")
+    @Query("delete from user_activity_data")
     fun deleteAll()
 
     /**
-     * Rows are deleted by activity_data_id.
+     * Rows are deleted by their local id.
      */
-    @Query("delete from user_activity_data where activity_data_id = :id")
+    @Query("delete from user_activity_data where id = :id")
     fun deleteById(id: Int)
 
     /**
-     * This covers only rows whose itinerary is current. Results are grouped by activity_id, then
-     * by action code.
+     * This covers only rows whose itinerary is current. Results are ordered by activityId.
      */
     @Transaction
-    @Query("select * from user_activity_data where activity_itinerary_id in" +
-            " (select id from itinerary where workflow_status_id = " +
-            Itinerary.WFS_CURRENT +") order by activity_id, activity_action_code")
+    @Query("select * from user_activity_data where itineraryId in" +
+            " (select id from itinerary where status = " +
+            Itinerary.WFS_CURRENT +") order by activityId")
     fun getActivityDataRelation(): LiveData<List<ActivityDataRelation>>
 
     @Transaction
-    @Query("select * from user_activity_data where activity_itinerary_id = :itineraryId order by activity_id, activity_action_code")
+    @Query("select * from user_activity_data where itineraryId = :itineraryId order by activityId")
     fun getByItinerary(itineraryId: Int): LiveData<List<ActivityDataRelation>>
 
     /**
-     * This looks up by activity_data_id and returns null when no row matches.
+     * This looks up by systemId and returns null when no row matches.
      */
     @Transaction
-    @Query("select * from user_activity_data where activity_data_id = :systemId")
+    @Query("select * from user_activity_data where systemId = :systemId")
     fun getBySystemId(systemId: Int) : UserActivityData?
 
-    @Query("select * from user_activity_data where isSynchronized = 0")
+    @Query("select * from user_activity_data where state = ${UserActivityData.NOT_SYNCHRONIZED}")
     fun getNotSynchronized(): List<UserActivityData>
 
     /**
-     * This is the counterpart of getNotSynchronized: the rows with a flag of 1.
+     * This is the counterpart of getNotSynchronized: the rows with a state of 1.
      */
     @Transaction
-    @Query("select * from user_activity_data where isSynchronized = 1")
+    @Query("select * from user_activity_data where state = ${UserActivityData.CORRECT_SYNCHRONIZED}")
     fun getSynchronized(): List<UserActivityData>
 }

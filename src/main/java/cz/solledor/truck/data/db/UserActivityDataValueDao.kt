@@ -22,23 +22,23 @@ interface UserActivityDataValueDao {
     fun upsert(userActivityDataValues: List<UserActivityDataValue>)
 
     /**
-     * These are values whose activity_itinerary_system_id equals the id of the current itinerary.
+     * These are the values of the activity data whose itinerary is the current one.
      */
     @Transaction
-    @Query("select * from user_activity_value where activity_itinerary_system_id in" +
-            " (select id from itinerary where workflow_status_id = " +
-            Itinerary.WFS_CURRENT + ")")
+    @Query("select * from user_activity_data_value where activityDataId in" +
+            " (select id from user_activity_data where itineraryId in (select id from itinerary where status = " +
+            Itinerary.WFS_CURRENT + "))")
     fun getActivityDataValueRelation(): LiveData<List<ActivityDataValueRelation>>
 
-    @Query("select * from user_activity_value where activity_data_id = :activityDataId")
+    @Query("select * from user_activity_data_value where activityDataId = :activityDataId")
     fun getByActivityData(activityDataId: Int): List<UserActivityDataValue>
 
     /**
      * This clears the values of one activity-data row, for example before a new set is written.
      */
-    @Query("delete from user_activity_value where activity_data_id = :activityDataId")
+    @Query("delete from user_activity_data_value where activityDataId = :activityDataId")
     fun deleteByActivityData(activityDataId: Int)
 
-    @Query("delete from user_activity_value")
+    @Query("delete from user_activity_data_value")
     fun deleteAll()
 }

@@ -10,9 +10,9 @@ class ContractContractStatusUpdate {
     lateinit var contractStatusUpdate: ContractStatusUpdate
 
     /**
-     * Matches the status update's parent_contract_id to the contract's contract_id.
+     * Matches the status update's id to the contract's id.
      */
-    @Relation(parentColumn = "parent_contract_id", entityColumn = "contract_id")
+    @Relation(parentColumn = "id", entityColumn = "id")
     lateinit var contract: Contract
 
     override fun toString(): String {
