@@ -39,6 +39,7 @@ class MessageRepositoryImp(
     companion object {
         // Companion fields are shared by every instance, so the run guard and the last sync text
         // hold for the whole process.
+        @Volatile
         var isSynchronizeRun: Boolean = false
         var lastUpdate: String = ""
     }
@@ -49,8 +50,8 @@ class MessageRepositoryImp(
 
     override fun synchronizeMessages() {
         if (!isSynchronizeRun) {
+            isSynchronizeRun = true
             GlobalScope.launch {
-                isSynchronizeRun = true
                 Log.e("SYNCHRONIZE", "START")
                 //kontrola všech nových zpráv jestli jsou v odeslaný
                 val timeToCompareMin = 0.5;
@@ -85,8 +86,6 @@ class MessageRepositoryImp(
                 Log.e("SYNCHRONIZE", "END")
                 isSynchronizeRun = false
             }
-        } else {
-            isSynchronizeRun = false
         }
     }
 

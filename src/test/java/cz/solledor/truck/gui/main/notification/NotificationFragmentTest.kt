@@ -22,6 +22,8 @@ import cz.solledor.truck.stub.StoredFile
 import cz.solledor.truck.util.Configuration
 import java.io.File
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -103,6 +105,21 @@ class NotificationFragmentTest {
         a.findViewById<View>(R.id.notification_refresh)!!.performClick()
         stub.await { "ramp.jpg" in texts(row(a, 0)) }
         assertTrue(a.findViewById<TextView>(R.id.last_sync)!!.text.isNotEmpty())
+        // A tap while a sync still runs (held here at its first write) starts none and leaves that
+        // sync's guard up, so a further tap starts no second sync either.
+        val held = CountDownLatch(1)
+        val release = CountDownLatch(1)
+        thread { db.openHelper.writableDatabase.run { beginTransaction(); held.countDown(); release.await(); endTransaction() } }
+        held.await()
+        try {
+            a.findViewById<View>(R.id.notification_refresh)!!.performClick()
+            stub.await { MessageRepositoryImp.isSynchronizeRun }
+            a.findViewById<View>(R.id.notification_refresh)!!.performClick()
+            assertTrue(MessageRepositoryImp.isSynchronizeRun)
+        } finally {
+            release.countDown()
+        }
+        stub.await { !MessageRepositoryImp.isSynchronizeRun }
     }
 
     @Test
