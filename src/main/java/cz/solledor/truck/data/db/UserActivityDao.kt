@@ -7,7 +7,6 @@ import androidx.room.Transaction
 import androidx.room.Upsert
 
 import cz.solledor.truck.data.db.converter.ActivityActivityAttributeRelation
-import cz.solledor.truck.data.db.entity.Itinerary
 import cz.solledor.truck.data.db.entity.UserActivity
 
 @Dao
