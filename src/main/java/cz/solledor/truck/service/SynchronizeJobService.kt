@@ -14,6 +14,8 @@ import cz.solledor.truck.data.repository.UserActivityRepository
 import cz.solledor.truck.network.TruckNetwork
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.closestKodein
@@ -40,13 +42,14 @@ class SynchronizeJobService : JobService(), KodeinAware {
 
     override fun onStopJob(params: JobParameters?): Boolean {
         Log.e(TAG, "onStopJob()")
+        mDispose.clear()
         return true  // Answers the question: "Should this job be retried?"
     }
 
 
     /**
      * Each step only launches a coroutine and returns, so this order fixes when the steps start,
-     * not when they finish.
+     * not when they finish. The job is finished once every coroutine and request of [work] is done.
      */
     private fun synchronizeData(params: JobParameters?) {
         Log.e(TAG, "synchronizeData()$params")
@@ -56,7 +59,8 @@ class SynchronizeJobService : JobService(), KodeinAware {
         synchronizeActivities()
         synchronizeNewItineraries()
 
-        jobFinished(params, false)
+        work.complete()
+        work.invokeOnCompletion { jobFinished(params, false) }
     }
 
     /**
@@ -64,10 +68,10 @@ class SynchronizeJobService : JobService(), KodeinAware {
      * the next run.
      */
     private fun synchronizeNewItineraries() {
-        GlobalScope.launch {
+        GlobalScope.launch(work) {
             Log.e(TAG, "synchronizeNewItineraries()")
             itineraryRepository.getNewItineraries().forEach { itinerary ->
-                mDispose.add(network.createItinerary(itinerary).subscribe ({
+                mDispose.add(network.createItinerary(itinerary).doFinally(Job(work)::complete).subscribe ({
                     Log.e(TAG, it.toString())
                     deleteNewItinerary(itinerary)
                 }, {
@@ -79,7 +83,7 @@ class SynchronizeJobService : JobService(), KodeinAware {
     }
 
     private fun deleteNewItinerary(newItinerary: NewItinerary) {
-        GlobalScope.launch {
+        GlobalScope.launch(work) {
             Log.e(TAG, "deleteNewItinerary()")
             itineraryRepository.deleteNewItinerary(newItinerary.id)
         }
@@ -91,11 +95,12 @@ class SynchronizeJobService : JobService(), KodeinAware {
      * all queued updates for that contract id.
      */
     private fun synchronizeContractState() {
-        GlobalScope.launch {
+        GlobalScope.launch(work) {
             Log.e(TAG, "synchronizeContractState()")
             itineraryRepository.getContractStatusUpdates().forEach { contractStatusUpdateArgs ->
                 mDispose.add(
                     network.changeContractStatus(contractStatusUpdateArgs.contract, contractStatusUpdateArgs.contractStatusUpdate.timestamp)
+                        .doFinally(Job(work)::complete)
                         .subscribe({ contract ->
                             saveContract(contract)
                         }, Throwable::printStackTrace)
@@ -105,12 +110,13 @@ class SynchronizeJobService : JobService(), KodeinAware {
     }
 
     private fun synchronizeTrailer() {
-        GlobalScope.launch {
+        GlobalScope.launch(work) {
             Log.e(TAG, "synchronizeTrailer()")
             itineraryRepository.getNotSynchonizedItineraryTrailer().forEach { trailer ->
                 mDispose.add(
                     network.updateTrailer(trailer)
-                        .subscribe { saveTrailer(trailer) }
+                        .doFinally(Job(work)::complete)
+                        .subscribe({ saveTrailer(trailer) }, Throwable::printStackTrace)
                 )
             }
         }
@@ -119,7 +125,7 @@ class SynchronizeJobService : JobService(), KodeinAware {
 
 
     private fun saveTrailer(trailer: ItineraryTrailer) {
-        GlobalScope.launch {
+        GlobalScope.launch(work) {
             Log.e(TAG, "saveTrailer()")
             trailer.uploaded = true
             itineraryRepository.upsertItineraryTrailer(trailer)
@@ -127,7 +133,7 @@ class SynchronizeJobService : JobService(), KodeinAware {
     }
 
     private fun synchronizeActivities() {
-        GlobalScope.launch {
+        GlobalScope.launch(work) {
             Log.e(TAG, "synchronizeActivities()")
             val notSynchronized = activityRepository.getNotSynchronizedUserActivityData()
             Log.e("UNSYNCHRONIZED", notSynchronized.toString()
@@ -151,7 +157,7 @@ class SynchronizeJobService : JobService(), KodeinAware {
 
                 // Activities go through their own TruckNetwork instance, not the injected network.
                 val truckNetwork = TruckNetwork(App.serverUrl)
-                mDispose.add(truckNetwork.sendActivity(fields).subscribe({
+                mDispose.add(truckNetwork.sendActivity(fields).doFinally(Job(work)::complete).subscribe({
                     Log.e("SYNCHRONIZED", it.toString())
                     updateActivityData(userActivityData, it)
                 }, {
@@ -169,7 +175,7 @@ class SynchronizeJobService : JobService(), KodeinAware {
      */
     private fun updateActivityData(activityData: UserActivityData, activityDataResponse: SendActivityResponse) {
         if (activityDataResponse.isCorrect()) {
-            GlobalScope.launch {
+            GlobalScope.launch(work) {
                 Log.e(TAG, "updateActivityData()")
                 activityData.state = 1
                 activityData.systemId = activityDataResponse.activityDataId
@@ -181,7 +187,7 @@ class SynchronizeJobService : JobService(), KodeinAware {
     }
 
     private fun setErrorStatus(activityData: UserActivityData) {
-        GlobalScope.launch {
+        GlobalScope.launch(work) {
             Log.e(TAG, "setErrorStatus()")
             activityData.state = 2
             activityRepository.upsertUserActivityData(activityData)
@@ -189,7 +195,7 @@ class SynchronizeJobService : JobService(), KodeinAware {
     }
 
     private fun synchronizeItineraryState() {
-        GlobalScope.launch {
+        GlobalScope.launch(work) {
             Log.e(TAG, "synchronizeItineraryState()")
             // Only the last status update per object id is sent. Earlier updates for that id are
             // removed with the history in saveItineraries.
@@ -198,6 +204,7 @@ class SynchronizeJobService : JobService(), KodeinAware {
                 Log.e("SYNCH ITI LAST UPD",lastForId.toString())
                 mDispose.add(
                     network.changeItineraryStatus(lastForId!!)
+                        .doFinally(Job(work)::complete)
                         .subscribe({
                             Log.e("SYNCH ITI SUC",it.toString())
                             saveItineraries(it)}, {
@@ -209,7 +216,7 @@ class SynchronizeJobService : JobService(), KodeinAware {
     }
 
     private fun saveItineraries(response: StatusUpdateResponse) {
-        GlobalScope.launch {
+        GlobalScope.launch(work) {
             Log.e(TAG, "saveItineraries()")
             // History is deleted even when no itinerary row exists for the id. In that case
             // nothing is upserted.
@@ -222,7 +229,7 @@ class SynchronizeJobService : JobService(), KodeinAware {
     }
 
     private fun saveContract(response: StatusUpdateResponse) {
-        GlobalScope.launch {
+        GlobalScope.launch(work) {
             Log.e(TAG, "saveContract()")
             // Unlike saveItineraries, the contract lookup is used without a null check.
             itineraryRepository.deleteContractUpdatesByObjectId(response.id)
@@ -237,4 +244,7 @@ class SynchronizeJobService : JobService(), KodeinAware {
      * the methods that use it is fine.
      */
     val mDispose = CompositeDisposable()
+
+    /** Parent of this run's coroutines and, until each has ended, of its requests. */
+    private val work = SupervisorJob()
 }

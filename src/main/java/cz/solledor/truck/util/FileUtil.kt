@@ -61,9 +61,12 @@ object FileUtil {
 		} else if (storagePath.endsWith(".xls", true) || storagePath.endsWith(".xlsx", true)) {
 			//Excel file
 			intent.setDataAndType(photoURI, "application/vnd.ms-excel")
-		} else if (storagePath.endsWith(".wav", true) || storagePath.endsWith(".mp3", true)) {
+		} else if (storagePath.endsWith(".wav", true)) {
 			//Audio file
 			intent.setDataAndType(photoURI, "application/x-wav")
+		} else if (storagePath.endsWith(".mp3", true)) {
+			//Audio file
+			intent.setDataAndType(photoURI, "audio/mpeg")
 		} else if (storagePath.endsWith(".jpg", true) || storagePath.endsWith(".jpeg", true) || storagePath.endsWith(".png", true)) {
 			//Image file
 			intent.setDataAndType(photoURI, "image/jpeg")
@@ -97,7 +100,7 @@ object FileUtil {
 		// The name is the current time in milliseconds and always ends in .jpg, whatever the
 		// source format.
 		val file = File(storageDir, "/${newFileName}.jpg")
-		saveScaledPicture(stream, file)
+		stream.use { saveScaledPicture(it, file) }
 		return file
 	}
 
@@ -108,8 +111,8 @@ object FileUtil {
 		// createScaledBitmap rejects.
 		val bitmapResized = Bitmap.createScaledBitmap(bitmap, bitmap.width / 2, bitmap.height / 2, false)
 		val fos = FileOutputStream(file)
-		// The output is always JPEG at quality 100, so PNG transparency is lost.
-		bitmapResized.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+		// A .png file gets PNG data (with its transparency), any other JPEG at quality 100.
+		bitmapResized.compress(if (file.name.endsWith(".png", true)) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG, 100, fos)
 		fos.flush()
 		fos.close()
 	}

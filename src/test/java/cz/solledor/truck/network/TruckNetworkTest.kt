@@ -5,6 +5,7 @@ import cz.solledor.truck.StubServerRule
 import cz.solledor.truck.data.db.entity.Itinerary
 import cz.solledor.truck.data.db.entity.ItineraryStatusHistory
 import cz.solledor.truck.data.db.entity.MessageItem
+import cz.solledor.truck.data.db.entity.MessageItemFile
 import cz.solledor.truck.data.network.request.LoginRequest
 import cz.solledor.truck.network.base.UnknownUnitException
 import cz.solledor.truck.network.file.FileNetwork
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith
 import org.kodein.di.direct
 import org.kodein.di.generic.instance
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class TruckNetworkTest {
@@ -78,13 +80,29 @@ class TruckNetworkTest {
     fun uploadedFileCanBeDownloaded() {
         stub.logIn()
         val file = File(App.instance.cacheDir, "photo.jpg").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
+        val note = File(App.instance.cacheDir, "note.txt").apply { writeText("note") }
         val message = MessageItem("photo").also { it.createTime = 1724900000; it.unitSystemId = 101 }
-        message.newAttachmentFilePaths = mutableListOf(file.absolutePath)
+        message.newAttachmentFilePaths = mutableListOf(file.absolutePath, note.absolutePath)
         val files = FileNetwork(App.serverUrl, App.instance, App.instance.kodein.direct.instance())
         files.uploadFile(message)
-        val attachment = network.sendMessage(message).blockingFirst().messageList!!.first().files!!.first()
+        val sent = network.sendMessage(message).blockingFirst().messageList!!.first().files!!
+        assertEquals(listOf("photo.jpg", "note.txt"), sent.map { it.name })
+        val attachment = sent.first()
         files.downloadFile(attachment)
         stub.await { attachment.storagePath.isNotEmpty() }
         assertArrayEquals(file.readBytes(), File(attachment.storagePath).readBytes())
+
+        // A file the server no longer has (404) is a failed download. Retrofit calls back on OkHttp's thread
+        // here (on a device on the main thread), where no toast can be made, so the failure shows in its log.
+        files.downloadFile(MessageItemFile(999, "gone.txt", "txt", 4, attachment.downloadLink.replace("f=${attachment.id}", "f=999")))
+        stub.await { ShadowLog.getLogsForTag("FILE DOWNLOAD").any { it.msg == "onFailure" } }
+
+        // Once the session has ended on the server the upload is refused (401): the file stays to upload.
+        stub.server.state.sessions.clear()
+        val refused = MessageItem("later").also { it.createTime = 1724900100; it.unitSystemId = 101 }
+        refused.newAttachmentFilePaths = mutableListOf(note.absolutePath)
+        files.uploadFile(refused)
+        assertEquals(listOf(listOf(note.absolutePath), listOf()), listOf(refused.newAttachmentFilePaths, refused.uploadedAttachmentFilePaths))
+        stub.await { refused.status == 5 }
     }
 }

@@ -16,6 +16,7 @@ import cz.solledor.truck.util.Configuration
 import cz.solledor.truck.util.SynchronizationUtil
 import cz.solledor.truck.count
 import cz.solledor.truck.io
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SynchronizeJobServiceTest {
@@ -42,6 +44,7 @@ class SynchronizeJobServiceTest {
             db.contractDao().upsert(Contract(id = 21, status = 4, activityId = 1).also { it.itineraryId = 1 })
             db.contractStatusUpdateDao().upsert(ContractStatusUpdate(21, 300))
             db.itineraryTrailerDao().upsert(ItineraryTrailer(1, false, "TR-9"))
+            db.itineraryTrailerDao().upsert(ItineraryTrailer(9, false, "TR-5")) // an itinerary the server doesn't have
             val sent = db.userActivityDataDao().upsert(UserActivityData(1, 21, 2, 400).also { it.itineraryId = 1 }).toInt()
             db.userActivityDataValueDao().upsert(UserActivityDataValue(31, "Boxes").also { it.activityDataId = sent })
             val failed = db.userActivityDataDao().upsert(UserActivityData(99, 101, 1, 500)).toInt()
@@ -51,13 +54,19 @@ class SynchronizeJobServiceTest {
         SynchronizationUtil.setupJob(app)
         val scheduler = app.getSystemService(JobScheduler::class.java)!!
         assertEquals(listOf(SynchronizeJobService.JOB_ID), scheduler.allPendingJobs.map { it.id })
-        Robolectric.buildService(SynchronizeJobService::class.java).create().get().onStartJob(null)
+        // An error no subscriber takes reaches Rx's global handler, which ends the app on a device.
+        val unhandled = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { unhandled.add(it) }
+        val service = Robolectric.buildService(SynchronizeJobService::class.java).create().get()
+        service.onStartJob(null)
 
-        stub.await {
-            count("itinerary_status_history") + count("contract_status_update") + count("new_itinerary") == 0 &&
-                io { db.itineraryTrailerDao().getNotSynchronizedTrailers() }.isEmpty() &&
-                io { db.userActivityDataDao().getNotSynchronized() }.isEmpty()
-        }
+        // Reported finished only once every answer is written back.
+        stub.await { shadowOf(service).isJobFinished }
+        RxJavaPlugins.setErrorHandler(null)
+        assertEquals(listOf<Throwable>(), unhandled)
+        assertEquals(0, count("itinerary_status_history") + count("contract_status_update") + count("new_itinerary"))
+        assertEquals(listOf("TR-5"), io { db.itineraryTrailerDao().getNotSynchronizedTrailers() }.map { it.value })
+        assertEquals(listOf<Any>(), io { db.userActivityDataDao().getNotSynchronized() })
         val server = stub.server.state
         val itinerary = server.itineraries.first { it.id == 1 }
         assertEquals(listOf(9, 4, "TR-9"), listOf(itinerary.status, itinerary.contracts.first { it.id == 21 }.status, itinerary.trailer))

@@ -26,6 +26,7 @@ import okhttp3.ResponseBody
 
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 import retrofit2.Retrofit
 
@@ -62,7 +63,8 @@ class FileNetwork(baseUrl: String, private val context: Context, private val mes
                 response: Response<ResponseBody>
             ) {
                 Log.e("FILE DOWNLOAD", "onResponse")
-                saveToStorage(attachment, response.body()!!)
+                // A non-success status has no body, and is reported as a failed download.
+                saveToStorage(attachment, response.body() ?: return onFailure(call, HttpException(response)))
             }
         })
     }
@@ -88,15 +90,18 @@ class FileNetwork(baseUrl: String, private val context: Context, private val mes
         val buffer = ByteArray(1024 * 4)
         val inputStream = body.byteStream()
         val outputStream = FileOutputStream(file)
-        // Copies in 4 KiB chunks until read returns -1 at end of stream.
-        while (true) {
-            val read = inputStream.read(buffer)
-            if (read == -1) break
-            outputStream.write(buffer, 0, read)
+        // Copies in 4 KiB chunks until read returns -1 at end of stream; both streams are closed
+        // even when the copy throws.
+        try {
+            while (true) {
+                val read = inputStream.read(buffer)
+                if (read == -1) break
+                outputStream.write(buffer, 0, read)
+            }
+        } finally {
+            outputStream.close()
+            inputStream.close()
         }
-
-        outputStream.close()
-        inputStream.close()
 
         // Stores the path and name actually written, which may be the "(n)" variant, before
         // opening the file.
@@ -141,6 +146,8 @@ class FileNetwork(baseUrl: String, private val context: Context, private val mes
             try {
                 // execute() blocks, so this method must run off the Android main thread.
                 val result = request.execute()
+                // An error status goes the failure way below, like a failed request.
+                if (!result.isSuccessful) throw HttpException(result)
                 Log.e("SYNCHRONIZE FILE", "success " + result.code())
 
                 val result2 = result.body()?.bytes()?.let { String(it, Charsets.UTF_8) }
