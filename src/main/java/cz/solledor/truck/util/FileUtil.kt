@@ -149,6 +149,7 @@ object FileUtil {
 		} else {
 			saveByteFile(stream!!, file)
 		}
+		stream.close()
 		return file
 	}
 
