@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Google Maps SDK class com.google.android.gms.maps.GoogleMap: it renders nothing,
- * keeps the camera target that moveCamera last set and the markers added.
+ * keeps the camera target that moveCamera last set and the markers added since the last clear.
  */
 package com.google.android.gms.maps;
 
@@ -29,6 +29,10 @@ public final class GoogleMap {
 
     public void addMarker(MarkerOptions options) {
         markers.add(options);
+    }
+
+    public void clear() {
+        markers.clear();
     }
 
     /** Stand-in only (no SDK member): the markers added so far, in order. */

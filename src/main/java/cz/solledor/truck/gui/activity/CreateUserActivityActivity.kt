@@ -93,7 +93,7 @@ class CreateUserActivityActivity:
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        initFragment()
+        if (savedInstanceState == null) initFragment()
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 

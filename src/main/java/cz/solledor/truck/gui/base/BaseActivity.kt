@@ -62,7 +62,7 @@ abstract class BaseActivity<T : BaseView, V : BaseViewModel<T>, B : ViewDataBind
         ) as Class<V>
 
         @Suppress("STATEMENT_WITH_INCORRECT_RESULT_TYPE")
-        viewModel = ViewModelProvider.NewInstanceFactory().create(vmc)
+        viewModel = ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(vmc)
         @Suppress("UNCHECKED_CAST")
         setModelView(this as T)
     }

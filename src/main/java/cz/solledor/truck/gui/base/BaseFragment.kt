@@ -52,7 +52,7 @@ abstract class BaseFragment<T : BaseView, V : BaseViewModel<T>, B : ViewDataBind
             BaseViewModel::class.java
         ) as Class<V>
         @Suppress("STATEMENT_WITH_INCORRECT_RESULT_TYPE")
-        viewModel = ViewModelProvider.NewInstanceFactory().create(vmc)
+        viewModel = ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(vmc)
     }
 
 

@@ -51,7 +51,8 @@ class ItineraryActivity : BaseActivity<ItineraryActivityView, ItineraryActivityV
         // fragment.
         val itineraryId = intent?.getIntExtra(BUNDLE_ITINERARY_ID, 0) ?: 0
 
-        addFragment(ItineraryDetailFragment.TAG,
+        // After a recreation the restored detail fragment is already in the container.
+        if (savedInstanceState == null) addFragment(ItineraryDetailFragment.TAG,
             ItineraryDetailFragment.newInstance(itineraryId))
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)

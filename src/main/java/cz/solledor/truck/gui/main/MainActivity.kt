@@ -174,9 +174,10 @@ class MainActivity : BaseActivity<MainActivityView, MainActivityViewModel, Activ
     }
 
     private fun logout() = launch {
-        // Logout runs once the user LiveData delivers a value, and again on each later value until
-        // the activity is destroyed.
+        // Logout runs once the user LiveData delivers a value; later values (such as the user's
+        // removal) come while this activity is finishing and are ignored.
         viewModel.actualUser.await().observe( this@MainActivity, Observer {
+            if (isFinishing) return@Observer
             viewModel.logout()
 
             startLoginActivity()

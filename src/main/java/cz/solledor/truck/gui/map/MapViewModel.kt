@@ -19,15 +19,17 @@ class MapViewModel : BaseViewModel<MapView>() {
 
     var myMap: GoogleMap? = null
     /**
-     * Set by MapActivity's observer; it must be assigned before onClickCreateItinerary runs.
+     * Set by MapActivity's observer; until then onClickCreateItinerary does nothing.
      */
     lateinit var actualUnit: ActualUnit
     val deferredActualUnit by lazyDeferred { actualUnitRepository.getActualUnitL() }
 
     fun onClickCreateItinerary(view: View) {
-        // The new itinerary takes the map camera's centre point.
-        myMap?.cameraPosition?.target!!.apply {
+        // The new itinerary takes the map camera's centre point; nothing happens before the map is
+        // ready.
+        myMap?.cameraPosition?.target?.apply {
             this.also {
+                if (!::actualUnit.isInitialized) return
                 // Milliseconds to whole seconds, e.g. 12_345_678 ms gives 12_345.
                 val nowInSeconds = (System.currentTimeMillis() / 1000).toInt()
                 saveNewItinerary(

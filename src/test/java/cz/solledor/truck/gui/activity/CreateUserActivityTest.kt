@@ -66,8 +66,9 @@ class CreateUserActivityTest {
         val intent = shadowOf(detail).nextStartedActivity
         assertTrue(detail.isFinishing)
 
-        val form = Robolectric.buildActivity(CreateUserActivityActivity::class.java, intent).setup().get()
+        val form = Robolectric.buildActivity(CreateUserActivityActivity::class.java, intent).setup().recreate().get()
         stub.await { form.findViewById<ViewGroup>(R.id.activity_component_container)?.childCount == 5 }
+        assertEquals(1, form.supportFragmentManager.fragments.count { it is CreateUserActivityFragment })
         assertEquals("Loading", form.supportActionBar!!.title)
         val fields = form.v<ViewGroup>(R.id.activity_component_container)
         val send = form.window.decorView.let { d -> ArrayList<View>().also { d.findViewsWithText(it, "Send", View.FIND_VIEWS_WITH_TEXT) }.single() }

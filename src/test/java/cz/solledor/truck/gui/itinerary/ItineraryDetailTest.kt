@@ -21,6 +21,7 @@ import cz.solledor.truck.data.db.entity.ActualUnit
 import cz.solledor.truck.data.network.TruckDataSource
 import cz.solledor.truck.gui.activity.CreateUserActivityActivity
 import cz.solledor.truck.gui.itinerary.detail.ItineraryContractOptionDialog
+import cz.solledor.truck.gui.itinerary.detail.ItineraryDetailFragment
 import cz.solledor.truck.gui.itinerary.detail.TrailerSettingDialog
 import cz.solledor.truck.gui.main.MainActivity
 import cz.solledor.truck.service.SynchronizeJobService
@@ -33,6 +34,7 @@ import java.util.Date
 import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -45,6 +47,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class ItineraryDetailTest {
@@ -57,14 +60,14 @@ class ItineraryDetailTest {
     fun close() = opened.forEach { it.pause().stop().destroy() }
 
     /** Logs in on unit 101, loads the server's data as the main screen does and opens the itinerary's detail. */
-    private fun open(id: Int, status: Int? = null): ItineraryActivity {
+    private fun open(id: Int, status: Int? = null, unit: Boolean = true): ItineraryActivity {
         io { db.clearAllTables() }
         status?.let { s -> stub.server.state.itineraries.first { it.id == id }.status = s }
         stub.logIn()
         Configuration["messageUnit"] = "101"
         app.kodein.direct.instance<TruckDataSource>().fetchAll()
         stub.await { count("contract_attribute") == 3 && count("user_activity_attribute") == 7 }
-        io { db.actualUnitDao().upsert(ActualUnit(101, "Truck 101", "", 0, null)) }
+        if (unit) io { db.actualUnitDao().upsert(ActualUnit(101, "Truck 101", "", 0, null)) }
         val intent = ItineraryActivity.newIntent(app, io { db.itineraryDao().getByIdRaw(id) })
         return Robolectric.buildActivity(ItineraryActivity::class.java, intent).setup().also { opened.add(it) }.get()
     }
@@ -144,7 +147,13 @@ class ItineraryDetailTest {
 
     @Test
     fun activateRecordsStartActivityAndFinishOpensEndActivityForm() {
-        val a = open(2)
+        val a = open(2, unit = false)
+        stub.await { shown(a, R.id.itinerary_detail_activate) }
+        a.v<View>(R.id.itinerary_detail_activate).performClick()
+        assertEquals(a.getString(R.string.itinerary_actual_unit_conflict), ShadowToast.getTextOfLatestToast())
+        io { db.actualUnitDao().upsert(ActualUnit(101, "Truck 101", "", 0, null)) }
+        val detail = a.supportFragmentManager.findFragmentByTag(ItineraryDetailFragment.TAG) as ItineraryDetailFragment
+        stub.await { runCatching { detail.viewModel.actualUnit }.isSuccess }
         confirm(a, R.id.itinerary_detail_activate)
         stub.await { shown(a, R.id.itinerary_detail_finish) }
         assertEquals(7, io { db.itineraryStatusHistoryDao().getLastHistoryObject(2) }!!.newValue)
@@ -181,6 +190,22 @@ class ItineraryDetailTest {
         stub.await { stub.server.state.activityData.any { it.objectId == 22 } && count("contract_status_update") == 0 }
         assertEquals(listOf(4, 4), stub.server.state.itineraries.first { it.id == 1 }.contracts.map { it.status })
         assertEquals(4, stub.server.state.activityData.first { it.objectId == 22 }.activityId)
+
+        // A contract whose activity this device doesn't know is still completed, from the dialog
+        // restored with the recreated screen (one detail fragment, the same view model).
+        stub.server.state.itineraries.first { it.id == 2 }.contracts.single().activityId = 99
+        val b = open(2, status = 7)
+        stub.await { list(b, R.id.fragment_itinerary_detail_contracts).adapter?.itemCount == 1 }
+        row(b, 0).performClick()
+        dialog(b, ItineraryContractOptionDialog.TAG)
+        val c = opened.last().recreate().get() as ItineraryActivity
+        assertSame(b.viewModel, c.viewModel)
+        assertEquals(1, c.supportFragmentManager.fragments.count { it is ItineraryDetailFragment })
+        val restored = dialog(c, ItineraryContractOptionDialog.TAG).v<View>(R.id.dialog_contract_complete)
+        stub.await { restored.visibility == View.VISIBLE }
+        restored.performClick()
+        stub.await { count("contract_status_update") == 1 }
+        assertEquals(4, io { db.contractDao().getByIdRaw(23) }.status)
     }
 
     @Test

@@ -20,11 +20,13 @@ import cz.solledor.truck.data.repository.ActualUserRepository
 import cz.solledor.truck.gui.main.MainActivity
 import cz.solledor.truck.service.SynchronizeJobService
 import cz.solledor.truck.util.Configuration
+import cz.solledor.truck.count
 import cz.solledor.truck.io
 
 import kotlinx.coroutines.runBlocking
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -55,12 +57,25 @@ class MapActivityTest {
         assertEquals(MapActivity::class.java.name, intent.component!!.className)
         main.pause().stop()
 
-        val map = Robolectric.buildActivity(MapActivity::class.java, intent).setup().get()
+        // A tap before the map is ready, and one while no unit is stored, create nothing.
+        val unit = io { db.actualUnitDao().getActualUnit() }
+        io { db.actualUnitDao().deleteAll() }
+        val controller = Robolectric.buildActivity(MapActivity::class.java, intent).create()
+        val map = controller.get()
+        map.binding.executePendingBindings()
+        val create = ArrayList<View>().also { map.window.decorView.findViewsWithText(it, "Create itinerary here", View.FIND_VIEWS_WITH_TEXT) }.single()
+        create.performClick()
+        controller.start().postCreate(null).resume().visible()
         map.findViewById<MapView>(R.id.itinerary_create_map)!!.getMapAsync {
             it.moveCamera(CameraUpdateFactory.newLatLngBounds(LatLngBounds.Builder().include(LatLng(49.0, 16.0)).include(LatLng(50.0, 17.0)).build(), 0))
         }
-        stub.await { map.viewModel.myMap?.cameraPosition?.target?.latitude == 49.5 && runCatching { map.viewModel.actualUnit }.isSuccess }
-        ArrayList<View>().also { map.window.decorView.findViewsWithText(it, "Create itinerary here", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
+        stub.await { map.viewModel.myMap?.cameraPosition?.target?.latitude == 49.5 }
+        create.performClick()
+        assertFalse(map.isFinishing)
+        assertEquals(0, count("new_itinerary"))
+        io { db.actualUnitDao().upsert(unit) }
+        stub.await { runCatching { map.viewModel.actualUnit }.isSuccess }
+        create.performClick()
         assertTrue(map.isFinishing)
         val queued = io { db.newItineraryDao().getAll() }.single()
         assertEquals(Triple(49.5, 16.5, 101), Triple(queued.lat, queued.lng, queued.unitId))

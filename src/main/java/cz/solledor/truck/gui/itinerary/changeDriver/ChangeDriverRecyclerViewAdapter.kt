@@ -26,7 +26,7 @@ class ChangeDriverRecyclerViewAdapter(selectCallback: SelectDriverCallback) :
     fun updateData(data: List<Driver>) {
         Log.e("DATA update", data.toString())
         drivers = data
-        notifyItemRangeChanged(0, data.size)
+        notifyDataSetChanged()
     }
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val driver = drivers[position]

@@ -30,9 +30,10 @@ import org.kodein.di.generic.instance
 
 /**
  * Options dialog for one contract: mark it complete or start navigation. Build it with getInstance
- * so the contract and activity ids are in its arguments.
+ * so the contract and activity ids are in its arguments. A dialog the framework re-creates has no
+ * adapter.
  */
-class ItineraryContractOptionDialog(private val contractsAdapter: ActivityContractsAdapter) : BaseDialog<DialogItineraryContractOptionsBinding>() {
+class ItineraryContractOptionDialog(private val contractsAdapter: ActivityContractsAdapter? = null) : BaseDialog<DialogItineraryContractOptionsBinding>() {
 
     private val itineraryRepository : ItineraryRepository by instance()
     private val activityRepository : UserActivityRepository by instance()
@@ -93,7 +94,7 @@ class ItineraryContractOptionDialog(private val contractsAdapter: ActivityContra
                     activity?.startActivity(intent)
 
                 }else{
-                    createNoAttributeActivity(userActivity?.userActivity!!, contract)
+                    userActivity?.userActivity?.let { createNoAttributeActivity(it, contract) }
                 }
                 // Runs after either branch; startActivity returns at once and does not wait for
                 // the started screen.
@@ -109,7 +110,7 @@ class ItineraryContractOptionDialog(private val contractsAdapter: ActivityContra
     }
 
     private fun changeContractStatus(contract : Contract) = launch {
-        contractsAdapter.updateData(ArrayList())
+        contractsAdapter?.updateData(ArrayList())
 
         contract.status = ContractStatus.STATUS_FINISHED.value
         itineraryRepository.upsertContract(contract)

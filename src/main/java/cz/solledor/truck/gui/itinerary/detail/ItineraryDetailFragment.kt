@@ -137,7 +137,8 @@ class ItineraryDetailFragment : BaseFragment<ItineraryDetailView, ItineraryDetai
     /**
      * Three observers call this, and each has updated only part of the state. It redraws
      * everything from viewModel.itinerary and the two flags. When the itinerary is still null,
-     * only the contract list visibility is applied.
+     * only the contract list visibility is applied and the trailer and activity controls stay
+     * hidden.
      */
     private fun renderView() {
         val itinerary = viewModel.itinerary
@@ -161,7 +162,7 @@ class ItineraryDetailFragment : BaseFragment<ItineraryDetailView, ItineraryDetai
             binding.itineraryAddTrailer.setOnClickListener {
                 TrailerSettingDialog.getInstance(itinerary).show(parentFragmentManager, TrailerSettingDialog.TAG)
             }
-        }
+        } else binding.itineraryAddTrailer.visibility = View.GONE
         if (itinerary?.isActive() == true) {
             binding.itineraryAddActivity.visibility = View.VISIBLE
             binding.itineraryAddActivity.setOnClickListener {
@@ -170,7 +171,7 @@ class ItineraryDetailFragment : BaseFragment<ItineraryDetailView, ItineraryDetai
                     ActivitiesFragment.newInstance(viewModel.itineraryId!!), false
                 )
             }
-        }
+        } else binding.itineraryAddActivity.visibility = View.GONE
         // An empty to-do list hides the contracts and shows the force-finish control instead.
         if (allContractFinished) {
             binding.fragmentItineraryDetailContracts.visibility = View.GONE
@@ -188,14 +189,15 @@ class ItineraryDetailFragment : BaseFragment<ItineraryDetailView, ItineraryDetai
 
     /**
      * This runs from both onMapReady and the contract observer. gMap stays null until the map is
-     * ready, so whichever of the two happens last actually moves the camera and adds the markers.
+     * ready, so whichever of the two happens last actually moves the camera and sets the markers.
      */
     private fun showMarks() {
         // newLatLngBounds takes its padding in pixels, so this leaves a 50 px margin around the
-        // bounds.
+        // bounds. It needs the map's size, so the camera moves once the map view is laid out.
         val padding = 50
         val cameraUpdate = CameraUpdateFactory.newLatLngBounds(viewModel.latLngBounds, padding)
-        gMap?.moveCamera(cameraUpdate)
+        binding.itineraryDetailMap.post { gMap?.moveCamera(cameraUpdate) }
+        gMap?.clear()
         viewModel.marks.forEach {
             gMap?.addMarker(it)
         }

@@ -123,8 +123,8 @@ class ItineraryDetailViewModel : BaseViewModel<ItineraryDetailView>() {
      */
     private fun checkStatusChange(status: ItineraryStatus, view: View) {
         // Only activation is checked against the actual unit; accept, finish and refuse go
-        // straight to the dialog. actualUnit is lateinit and throws if read before it is assigned.
-        if (itinerary != null && actualUnit.systemId == itinerary!!.unitSystemId) {
+        // straight to the dialog. A unit not yet assigned counts as a conflict.
+        if (itinerary != null && ::actualUnit.isInitialized && actualUnit.systemId == itinerary!!.unitSystemId) {
             showApproveDialog(status, view)
         } else {
             mView?.showUnitConflictToast()
@@ -258,6 +258,7 @@ class ItineraryDetailViewModel : BaseViewModel<ItineraryDetailView>() {
 
 
     fun createMarks(contracts: List<ContractActivityRelation>){
+        marks.clear()
         val builder = LatLngBounds.Builder()
         // The guard keeps build() from being called on an empty builder, which would throw; with
         // no contracts the previous bounds stay.
@@ -274,8 +275,6 @@ class ItineraryDetailViewModel : BaseViewModel<ItineraryDetailView>() {
                 val marksOptions = MarkerOptions()
                         .position(latLng)
                         .icon(defaultMarker)
-                // Markers are appended without clearing marks, so each call adds to what earlier
-                // calls left there.
                 marks.add(marksOptions)
                 builder.include(latLng)
             }

@@ -37,6 +37,7 @@ class ActivitiesFragment : BaseFragment<ActivitiesFragmentView, ActivitiesFragme
     private fun initAdapter() {
         activityAdapter = object : ActivitiesAdapter(this@ActivitiesFragment) {
             override fun showForm(userActivity: UserActivity) {
+                if (!viewModel.hasActualUnit) return unknownUnitToast()
                 // Navigation is triggered before the form is started, using the same rule as for a
                 // confirmed activity.
                 navigateToActivity(userActivity.isEndActivity)
@@ -55,6 +56,7 @@ class ActivitiesFragment : BaseFragment<ActivitiesFragmentView, ActivitiesFragme
             override fun onDialogApprove(userActivity: UserActivity) {
                 // Activities without attributes are created directly, with no form, and then
                 // follow the same navigation rule.
+                if (!viewModel.hasActualUnit) return unknownUnitToast()
                 viewModel.createNoAttributeActivity(userActivity, context!!)
                 navigateToActivity(userActivity.isEndActivity)
             }
@@ -65,7 +67,7 @@ class ActivitiesFragment : BaseFragment<ActivitiesFragmentView, ActivitiesFragme
 
     /**
      * Observes the list with the view's lifecycle owner so updates stop when the view is
-     * destroyed; the actual unit is awaited only after that.
+     * destroyed; the actual unit is awaited only after that, and with none stored it stays unset.
      */
     private fun bindUI(): Job {
         return launch(block = {
@@ -73,7 +75,7 @@ class ActivitiesFragment : BaseFragment<ActivitiesFragmentView, ActivitiesFragme
             userActivities.observe(this@ActivitiesFragment.getViewLifecycleOwner(), Observer {
                 activityAdapter.updateData(it)
             })
-            viewModel.actualUnit = viewModel.deferredActualUnit.await()!!
+            viewModel.deferredActualUnit.await()?.let { viewModel.actualUnit = it }
         })
     }
 

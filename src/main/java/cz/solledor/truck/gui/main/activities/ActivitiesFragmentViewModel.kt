@@ -31,6 +31,8 @@ class ActivitiesFragmentViewModel : BaseViewModel<ActivitiesFragmentView>() {
 
     lateinit var actualUnit: ActualUnit
 
+    val hasActualUnit get() = ::actualUnit.isInitialized
+
     val deferredUserActivities by lazyDeferred {
         userActivityRepository.getUserActivities()
     }

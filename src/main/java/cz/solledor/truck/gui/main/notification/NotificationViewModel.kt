@@ -47,14 +47,15 @@ class NotificationViewModel : BaseViewModel<NotificationView>() {
     }
 
     private fun saveMessage() {
-        // Saves locally before synchronizing so the new item is included, and clears only
-        // afterwards.
+        // The form is cleared at once, so a second tap or what is typed or attached meanwhile
+        // goes to a new message; this one is saved locally before synchronizing so it is included.
+        val message = newMessage
+        clearMessage()
         GlobalScope.launch {
             // Stays null when no actual unit is available.
-            newMessage.unitSystemId = actualUnitRepository.getActualUnit()?.systemId
-            messageRepository.upsertMessageItem(newMessage)
+            message.unitSystemId = actualUnitRepository.getActualUnit()?.systemId
+            messageRepository.upsertMessageItem(message)
             messageRepository.synchronizeMessages()
-            clearMessage()
         }
     }
 

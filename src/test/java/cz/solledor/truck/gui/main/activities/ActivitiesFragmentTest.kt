@@ -37,14 +37,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class ActivitiesFragmentTest {
     @get:Rule val stub = StubServerRule()
 
-    @Test
-    fun recordsAnActivityWithoutAttributes() {
-        val db = TruckDatabase(App.instance)
+    private val db get() = TruckDatabase(App.instance)
+
+    /** The crew's Activities tab once the first sync has stored unit 101 (removed again, as a unit change does, unless [unit]). */
+    private fun open(unit: Boolean = true): Pair<MainActivity, List<TextView>> {
         thread { db.clearAllTables() }.join()
         val user = stub.logIn("crew").also { it.login = "crew" }
         Configuration["messageUnit"] = "101"
@@ -53,12 +55,18 @@ class ActivitiesFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // the message screen's first sync stores the unit
         val nav = main.requireViewById<BottomNavigationView>(R.id.nav_view)
         stub.await { nav.menu.findItem(R.id.navigation_activity).isVisible && main.supportActionBar!!.title == "Truck 101" }
+        if (!unit) runBlocking(Dispatchers.IO) { db.actualUnitDao().deleteAll() }
         nav.requireViewById<View>(R.id.navigation_activity).performClick()
 
         stub.await { main.findViewById<RecyclerView>(R.id.activity_activities)?.adapter?.itemCount == 3 }
         val list = main.requireViewById<RecyclerView>(R.id.activity_activities)
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        val rows = (0 until 3).map { list.findViewHolderForAdapterPosition(it)!!.itemView as TextView }
+        return main to (0 until 3).map { list.findViewHolderForAdapterPosition(it)!!.itemView as TextView }
+    }
+
+    @Test
+    fun recordsAnActivityWithoutAttributes() {
+        val (main, rows) = open()
         assertEquals(listOf("Loading", "Break", "Unloading"), rows.map { it.text.toString() })
         rows[1].performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -73,5 +81,26 @@ class ActivitiesFragmentTest {
         val sent = stub.server.state.activityData.single { it.activityId == 4 }
         assertEquals(data.timestamp, sent.timestamp)
         stub.await { runBlocking(Dispatchers.IO) { db.userActivityDataDao().getSynchronized() }.any { it.systemId == sent.id } }
+    }
+
+    @Test
+    fun rowsAskForTheUnitWhileNoneIsStored() {
+        val crashes = mutableListOf<Throwable>() // what a coroutine throws ends the app on a device
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            val (main, rows) = open(unit = false)
+            rows[0].performClick()
+            assertEquals(main.getString(R.string.request_unknown_unit), ShadowToast.getTextOfLatestToast())
+            ShadowToast.reset()
+            rows[1].performClick()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(main.getString(R.string.request_unknown_unit), ShadowToast.getTextOfLatestToast())
+            assertEquals(0, runBlocking(Dispatchers.IO) { db.userActivityDataDao().getNotSynchronized() }.size)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertEquals(listOf<Throwable>(), crashes)
     }
 }

@@ -126,13 +126,17 @@ class NotificationFragmentTest {
     fun typedMessageIsSentBySync() {
         val a = openMessages()
         click(a, R.string.notification_send_description)
-        a.findViewById<EditText>(R.id.fragment_notification_send_message)!!.setText("On my way")
+        val field = a.findViewById<EditText>(R.id.fragment_notification_send_message)!!
+        field.setText("On my way")
         click(a, R.string.notification_send_description)
+        click(a, R.string.notification_send_description) // a second tap while the first is saved
+        assertTrue(field.text.isEmpty())
+        field.setText("Then unloading") // typed while the first is sent
         stub.await { list(a).adapter!!.itemCount == 3 && texts(row(a, 0)).getOrNull(1)?.startsWith("Sent") == true }
         val sent = stub.server.state.messages.single { it.text == "On my way" }
         assertEquals(3, stub.server.state.messages.size)
         assertEquals("${sent.id}", query("select systemId from message_item where text = 'On my way'"))
-        stub.await { a.findViewById<EditText>(R.id.fragment_notification_send_message)!!.text.isEmpty() }
+        assertEquals("Then unloading", field.text.toString())
     }
 
     @Test
