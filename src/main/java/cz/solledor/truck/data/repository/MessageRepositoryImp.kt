@@ -103,14 +103,15 @@ class MessageRepositoryImp(
             network.getAllMessages()
                 .subscribe(
                     { unit ->
-                        persistMessages(unit)
                         // Written only on success, so an error keeps the previous text; format is
-                        // the device locale's SHORT date and time.
+                        // the device locale's SHORT date and time. Stamped before the writes, so
+                        // the screens they update read this sync's time.
                         lastUpdate = DateFormat.getDateTimeInstance(
                             DateFormat.SHORT,
                             DateFormat.SHORT
                         )
                             .format(Date())
+                        persistMessages(unit)
                     },
                     { e ->
                         Log.e("SYNCHRONIZE", "MESSAGE DOWNLOADING ERROR $e")
