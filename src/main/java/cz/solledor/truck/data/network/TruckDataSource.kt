@@ -9,4 +9,7 @@ interface TruckDataSource {
     fun fetchItineraries()
     fun fetchActivities()
 
+    /** Drops the requests in flight; an answer that is being stored is stored before this returns. */
+    fun cancel()
+
 }

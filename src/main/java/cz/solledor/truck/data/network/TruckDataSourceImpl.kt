@@ -12,6 +12,7 @@ import cz.solledor.truck.data.db.entity.Contract
 import cz.solledor.truck.data.db.entity.Itinerary
 import cz.solledor.truck.data.db.entity.UserActivityData
 import cz.solledor.truck.network.TruckNetwork
+import cz.solledor.truck.util.Configuration
 import io.reactivex.disposables.CompositeDisposable
 
 /**
@@ -36,6 +37,9 @@ class TruckDataSourceImpl(
         fetchActivities()
         fetchItineraries()
     }
+
+    @Synchronized
+    override fun cancel() = mDispose.clear()
 
     override fun fetchActivities() {
         mDispose.add(
@@ -112,7 +116,9 @@ class TruckDataSourceImpl(
         }
     }
 
+    @Synchronized
     private fun persistContracts(contracts: MutableList<Contract>, itinerary: Itinerary) {
+        if (isLoggedOut()) return
         for (contract in contracts) {
             // A contract with a null id saves its attributes under 0.
             val contractId = contract.id ?: 0
@@ -166,11 +172,19 @@ class TruckDataSourceImpl(
         }
     }
 
+    @Synchronized
     private fun persistItineraries(itineraries: MutableList<Itinerary>) {
+        if (isLoggedOut()) return
         for (itinerary in itineraries) {
             itineraryDao.upsert(itinerary)
         }
     }
+
+    /**
+     * An answer that comes after a logout (which removes the hash before it cancels) is not stored,
+     * as the logout's clearing may have run already.
+     */
+    private fun isLoggedOut() = Configuration.getString(Configuration.HASH, "").isNullOrEmpty()
 
     companion object {
         val TAG: String = "TruckDataSource"

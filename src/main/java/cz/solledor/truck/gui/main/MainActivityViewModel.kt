@@ -75,6 +75,8 @@ class MainActivityViewModel : BaseViewModel<MainActivityView>() {
         Configuration.remove("hash")
         Configuration.remove("messageUnit")
         MessageRepositoryImp.lastUpdate = ""
+        // With the hash gone, fetch answers still on their way are no longer stored.
+        truckDataSource.cancel()
         // These run in GlobalScope, so the clearing is not tied to this ViewModel's lifetime and
         // runs after logout() returns.
         GlobalScope.launch {

@@ -8,13 +8,19 @@ import cz.solledor.truck.App
 import cz.solledor.truck.R
 import cz.solledor.truck.StubServerRule
 import cz.solledor.truck.data.db.TruckDatabase
+import cz.solledor.truck.data.network.response.ServiceCaseResponse
 import cz.solledor.truck.gui.login.LoginActivity
 import cz.solledor.truck.gui.main.notification.NotificationFragment
 import cz.solledor.truck.gui.unit.UnitActivity
 import cz.solledor.truck.util.Configuration
 import cz.solledor.truck.count
 
+import io.reactivex.Observer
+import io.reactivex.plugins.RxJavaPlugins
+
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.atomic.AtomicBoolean
 
 import kotlin.concurrent.thread
 
@@ -96,11 +102,34 @@ class MainActivityTest {
 
     @Test
     fun logoutFromTheMenuTellsTheServerAndClearsTheData() {
-        val activity = start()
-        stub.await { count("itinerary") == 2 && count("contract") == 3 && count("message_item") == 2 }
-        thread { db.openHelper.writableDatabase.execSQL("insert into itinerary_status_history values (1, 3, 0, null)") }.join()
-        shadowOf(activity).clickMenuItem(R.id.action_logout)
-        assertLoggedOut(activity)
+        // The answer with itinerary 2's contract is held until the logout has cleared the data.
+        val held = AtomicBoolean()
+        val release = CountDownLatch(1)
+        val handled = CountDownLatch(1)
+        RxJavaPlugins.setOnObservableSubscribe { _, observer ->
+            @Suppress("UNCHECKED_CAST")
+            object : Observer<Any> by observer as Observer<Any> {
+                override fun onNext(t: Any) {
+                    val hold = t is ServiceCaseResponse && t.contracts.any { it.id == 23 } && held.compareAndSet(false, true)
+                    if (hold) runCatching { release.await() } // a cancelled request's thread is interrupted
+                    observer.onNext(t)
+                    if (hold) handled.countDown()
+                }
+            }
+        }
+        try {
+            val activity = start()
+            stub.await { count("itinerary") == 2 && count("contract") == 2 && count("message_item") == 2 && held.get() }
+            thread { db.openHelper.writableDatabase.execSQL("insert into itinerary_status_history values (1, 3, 0, null)") }.join()
+            shadowOf(activity).clickMenuItem(R.id.action_logout)
+            assertLoggedOut(activity)
+            release.countDown()
+            handled.await()
+            assertEquals(0, count("contract"))
+        } finally {
+            release.countDown()
+            RxJavaPlugins.setOnObservableSubscribe(null)
+        }
     }
 
     @Test
