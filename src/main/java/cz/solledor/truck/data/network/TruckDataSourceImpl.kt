@@ -148,7 +148,7 @@ class TruckDataSourceImpl(
 
             // insert or update activity data
             activityData.itineraryId = itinerary.id
-            activityData.state = 1
+            activityData.state = UserActivityData.CORRECT_SYNCHRONIZED
             activityData.id = userActivityDataDao.upsert(activityData).toInt()
 
             // delete old activity value

@@ -66,7 +66,7 @@ class MessageRepositoryImp(
                         if (messageItem.newAttachmentFilePaths.isNotEmpty()) {
                             // Status 101 is stored before the upload starts, since
                             // setMessageStatus upserts at once.
-                            setMessageStatus(messageItem, 101)
+                            setMessageStatus(messageItem, MessageItem.STATUS_UPLOADING_ATTACHMENT)
                             //main message exist in this step
                             val fileNetwork =
                                 FileNetwork(
@@ -94,7 +94,7 @@ class MessageRepositoryImp(
      */
     private fun setMessageStatus(messageItem: MessageItem, status: Int) {
         messageItem.status = status
-        if (status == 4) messageItem.sendingTime = System.currentTimeMillis()
+        if (status == MessageItem.STATUS_SENDING) messageItem.sendingTime = System.currentTimeMillis()
         messageItemDao.upsert(messageItem)
     }
 
@@ -148,7 +148,7 @@ class MessageRepositoryImp(
 
     private fun sendMessage(sendingMessage: MessageItem) {
         val network = TruckNetwork(App.serverUrl)
-        setMessageStatus(sendingMessage, 4)
+        setMessageStatus(sendingMessage, MessageItem.STATUS_SENDING)
         mDispose.add(
             network.sendMessage(sendingMessage)
                 .subscribe(
@@ -168,7 +168,7 @@ class MessageRepositoryImp(
                         e.printStackTrace()
                         // On failure only the status changes; sendingTime keeps the value set for
                         // status 4.
-                        setMessageStatus(sendingMessage, 100)
+                        setMessageStatus(sendingMessage, MessageItem.STATUS_NEW)
                     }
                 )
         )

@@ -18,8 +18,8 @@ data class MessageItem(@JsonProperty("104") var text: String = "") {
     /**
      * A new instance defaults to status STATUS_NEW (100) and source SOURCE_DRIVER (1).
      */
-    @JsonProperty("37")var status: Int = 100
-    @JsonProperty("135")var source: Int = 1
+    @JsonProperty("37")var status: Int = STATUS_NEW
+    @JsonProperty("135")var source: Int = SOURCE_DRIVER
     @JsonProperty("55")var time: String? = null
     @JsonProperty("161")var createTime: Int? = null 
     @JsonProperty("151")var explicitConfirmation: Int = 0
