@@ -1,6 +1,5 @@
 package cz.solledor.truck.data.repository
 
-import android.content.Context
 import android.util.Log
 
 import androidx.lifecycle.LiveData
@@ -71,7 +70,7 @@ class MessageRepositoryImp(
                             val fileNetwork =
                                 FileNetwork(
                                     App.serverUrl,
-                                    App.instance as Context, this@MessageRepositoryImp
+                                    App.instance, this@MessageRepositoryImp
                                 )
                             fileNetwork.uploadFile(messageItem)
                         }
