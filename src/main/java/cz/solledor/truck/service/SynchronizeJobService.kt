@@ -112,7 +112,7 @@ class SynchronizeJobService : JobService(), KodeinAware {
     private fun synchronizeTrailer() {
         GlobalScope.launch(work) {
             Log.e(TAG, "synchronizeTrailer()")
-            itineraryRepository.getNotSynchonizedItineraryTrailer().forEach { trailer ->
+            itineraryRepository.getNotSynchronizedItineraryTrailer().forEach { trailer ->
                 mDispose.add(
                     network.updateTrailer(trailer)
                         .doFinally(Job(work)::complete)

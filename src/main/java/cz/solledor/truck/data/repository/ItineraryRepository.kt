@@ -59,9 +59,9 @@ interface ItineraryRepository {
         itineraryId: Int, status: Int
     ): LiveData<List<ContractActivityRelation>>
 
-    suspend fun getItinerarTrailer(itineraryId: Int): LiveData<ItineraryTrailer>
+    suspend fun getItineraryTrailer(itineraryId: Int): LiveData<ItineraryTrailer>
 
-    suspend fun getNotSynchonizedItineraryTrailer(): List<ItineraryTrailer>
+    suspend fun getNotSynchronizedItineraryTrailer(): List<ItineraryTrailer>
 
     suspend fun upsertItineraryTrailer(itineraryTrailer: ItineraryTrailer)
 

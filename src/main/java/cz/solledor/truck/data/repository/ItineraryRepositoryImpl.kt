@@ -135,7 +135,7 @@ class ItineraryRepositoryImpl(
         }
     }
 
-    override suspend fun getItinerarTrailer(itineraryId: Int): LiveData<ItineraryTrailer> {
+    override suspend fun getItineraryTrailer(itineraryId: Int): LiveData<ItineraryTrailer> {
         return withContext(IO) {
             itineraryTrailerDao.getItineraryTrailer(itineraryId)
         }
@@ -145,7 +145,7 @@ class ItineraryRepositoryImpl(
      * Runs on the caller's dispatcher. The result is a plain list, not LiveData, so it reflects
      * the table only at the moment of the call.
      */
-    override suspend fun getNotSynchonizedItineraryTrailer(): List<ItineraryTrailer> {
+    override suspend fun getNotSynchronizedItineraryTrailer(): List<ItineraryTrailer> {
         return itineraryTrailerDao.getNotSynchronizedTrailers()
     }
 

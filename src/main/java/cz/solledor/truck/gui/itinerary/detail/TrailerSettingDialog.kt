@@ -68,7 +68,7 @@ class TrailerSettingDialog :
      * The query starts lazily on the first await in bindUI, after onCreate has read itineraryId.
      */
     private val deferredItineraryTrailer by lazyDeferred {
-        itineraryRepository.getItinerarTrailer(itineraryId!!)
+        itineraryRepository.getItineraryTrailer(itineraryId!!)
     }
 
     private fun saveItinerary() = launch {
