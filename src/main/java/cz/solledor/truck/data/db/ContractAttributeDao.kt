@@ -16,7 +16,7 @@ interface ContractAttributeDao {
      * The list is upserted inside one transaction, so either all rows are written or none.
      */
     @Upsert
-    fun upsert(contractAttribute: List<ContractAttribute>)
+    fun upsert(contractAttributes: List<ContractAttribute>)
 
     @Query("Select * from contract_attribute where contractId = :contractId")
     fun getByContractId(contractId:Int): LiveData<List<ContractAttribute>>

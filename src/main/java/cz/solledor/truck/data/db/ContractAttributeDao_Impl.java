@@ -86,12 +86,12 @@ public final class ContractAttributeDao_Impl implements ContractAttributeDao {
   }
 
   @Override
-  public void upsert(final List<ContractAttribute> contractAttribute) {
+  public void upsert(final List<ContractAttribute> contractAttributes) {
     this.db.assertNotSuspendingTransaction();
     this.db.beginTransaction();
     try {
       // The whole list is written in one transaction, so either every row is stored or none is.
-      this.insertionAdapterOfContractAttribute.insert(contractAttribute);
+      this.insertionAdapterOfContractAttribute.insert(contractAttributes);
       this.db.setTransactionSuccessful();
     } finally {
       this.db.endTransaction();

@@ -10,7 +10,7 @@ import cz.solledor.truck.data.db.entity.ItineraryTrailer
 @Dao
 interface ItineraryTrailerDao {
     @Upsert
-    fun upsert(itineraryTrailerHistory: ItineraryTrailer)
+    fun upsert(itineraryTrailer: ItineraryTrailer)
 
     /**
      * Only one trailer row per itinerary is read.

@@ -56,13 +56,13 @@ public final class ItineraryTrailerDao_Impl implements ItineraryTrailerDao {
   }
 
   @Override
-  public void upsert(final ItineraryTrailer itineraryTrailerHistory) {
+  public void upsert(final ItineraryTrailer itineraryTrailer) {
     db.assertNotSuspendingTransaction();
     // The single insert runs in its own transaction. endTransaction rolls it back unless
     // setTransactionSuccessful was reached.
     db.beginTransaction();
     try {
-      insertionAdapter.insert(itineraryTrailerHistory);
+      insertionAdapter.insert(itineraryTrailer);
       db.setTransactionSuccessful();
     } finally {
       db.endTransaction();

@@ -13,7 +13,7 @@ import cz.solledor.truck.data.db.entity.UserActivityData
 @Dao
 interface UserActivityDataDao {
     @Upsert
-    fun upsert(userActivity: UserActivityData): Long
+    fun upsert(userActivityData: UserActivityData): Long
 
     @Query("delete from user_activity_data")
     fun deleteAll()

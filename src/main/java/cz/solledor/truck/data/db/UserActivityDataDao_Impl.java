@@ -97,12 +97,12 @@ public final class UserActivityDataDao_Impl implements UserActivityDataDao {
   }
 
   @Override
-  public long upsert(final UserActivityData userActivity) {
+  public long upsert(final UserActivityData userActivityData) {
     db.assertNotSuspendingTransaction();
     db.beginTransaction();
     try {
       // The row id of the stored row, new or replaced.
-      final long _result = insertionAdapter.insertAndReturnId(userActivity);
+      final long _result = insertionAdapter.insertAndReturnId(userActivityData);
       db.setTransactionSuccessful();
       return _result;
     } finally {
