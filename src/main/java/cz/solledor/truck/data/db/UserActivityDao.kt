@@ -35,7 +35,7 @@ interface UserActivityDao {
      */
     @Query("select * from user_activity where id = :id")
     @Transaction
-    fun _getById(id: Int): ActivityActivityAttributeRelation
+    fun getByIdRaw(id: Int): ActivityActivityAttributeRelation
 
     /**
      * This emits null while no activity is flagged as the start activity.

@@ -113,7 +113,7 @@ public final class UserActivityDao_Impl implements UserActivityDao {
   }
 
   @Override
-  public ActivityActivityAttributeRelation _getById(final int id) {
+  public ActivityActivityAttributeRelation getByIdRaw(final int id) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM user_activity WHERE id = ?", 1);
     _statement.bindLong(1, id);
     db.assertNotSuspendingTransaction();
