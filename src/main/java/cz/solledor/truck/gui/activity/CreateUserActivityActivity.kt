@@ -11,6 +11,7 @@ import androidx.lifecycle.Observer
 
 import cz.solledor.truck.R
 import cz.solledor.truck.data.db.entity.ItineraryStatus
+import cz.solledor.truck.data.db.entity.UserActivityData
 import cz.solledor.truck.databinding.ActivityUserActivityCreateBinding
 import cz.solledor.truck.gui.base.BaseActivity
 
@@ -76,7 +77,7 @@ class CreateUserActivityActivity:
             // No activity_id is put here, so the view model reads it as 0.
             val b = Bundle()
             b.putInt("object_id", unitId)
-            b.putInt("object_type", 1)
+            b.putInt("object_type", UserActivityData.OBJECT_TYPE_UNIT)
             b.putBoolean("change_itinerary_status", true)
             b.putInt("itinerary_status", status.value)
             b.putInt("itinerary_id", itineraryId)

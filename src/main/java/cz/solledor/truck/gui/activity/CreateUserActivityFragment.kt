@@ -128,11 +128,11 @@ class CreateUserActivityFragment : BaseFragment<CreateActivityView, CreateUserAc
             // Types 1 and 2 share the text component. Any other unlisted type gets a read-only
             // placeholder.
             container.addView(when(it.type) {
-                1 -> getTextComponent(it)
-                2 -> getTextComponent(it)
-                3 -> getDurationComponent(it)
-                4 -> getBoolComponent(it)
-                5 -> getDateTimeComponent(it)
+                UserActivityAttribute.TYPE_TEXT -> getTextComponent(it)
+                UserActivityAttribute.TYPE_NUMBER -> getTextComponent(it)
+                UserActivityAttribute.TYPE_DURATION -> getDurationComponent(it)
+                UserActivityAttribute.TYPE_BOOL -> getBoolComponent(it)
+                UserActivityAttribute.TYPE_DATE_TIME -> getDateTimeComponent(it)
                 else -> getUnknownComponent(it)
             }.root)
         }

@@ -12,6 +12,7 @@ import cz.solledor.truck.data.db.entity.Itinerary
 import cz.solledor.truck.databinding.ActivityItineraryBinding
 import cz.solledor.truck.gui.base.BaseActivity
 import cz.solledor.truck.gui.itinerary.detail.ItineraryDetailFragment
+import cz.solledor.truck.gui.itinerary.detail.ItineraryDetailViewModel
 import kotlinx.coroutines.launch
 
 class ItineraryActivity : BaseActivity<ItineraryActivityView, ItineraryActivityViewModel, ActivityItineraryBinding>() {
@@ -83,7 +84,7 @@ class ItineraryActivity : BaseActivity<ItineraryActivityView, ItineraryActivityV
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // A screen started with request code 1 that returns RESULT_OK also closes this one.
-        if (requestCode == 1 && resultCode==Activity.RESULT_OK) {
+        if (requestCode == ItineraryDetailViewModel.BUNDLE_ACTIVITY_RESULT && resultCode==Activity.RESULT_OK) {
             finish()
         }
     }

@@ -90,7 +90,7 @@ class ItineraryContractOptionDialog(private val contractsAdapter: ActivityContra
             binding.dialogContractComplete.setOnClickListener(View.OnClickListener {
                 if(userActivity?.userActivity?.hasAttribute == true){
 
-                    val intent = CreateUserActivityActivity.newIntent(requireActivity(), contract.activityId, contractId!!, 2, contract.itineraryId)
+                    val intent = CreateUserActivityActivity.newIntent(requireActivity(), contract.activityId, contractId!!, UserActivityData.OBJECT_TYPE_CONTRACT, contract.itineraryId)
                     activity?.startActivity(intent)
 
                 }else{
@@ -149,7 +149,7 @@ class ItineraryContractOptionDialog(private val contractsAdapter: ActivityContra
         val data = UserActivityData(
             activity.id,
             contractId!!,
-            2,
+            UserActivityData.OBJECT_TYPE_CONTRACT,
             (System.currentTimeMillis()/1000).toInt()
         )
         data.itineraryId = contract.itineraryId

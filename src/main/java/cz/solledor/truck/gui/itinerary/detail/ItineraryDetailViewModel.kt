@@ -16,6 +16,7 @@ import cz.solledor.truck.R
 import cz.solledor.truck.data.db.converter.ActivityActivityAttributeRelation
 import cz.solledor.truck.data.db.converter.ContractActivityRelation
 import cz.solledor.truck.data.db.entity.ActualUnit
+import cz.solledor.truck.data.db.entity.ContractStatus
 import cz.solledor.truck.data.db.entity.Itinerary
 import cz.solledor.truck.data.db.entity.ItineraryStatus
 import cz.solledor.truck.data.db.entity.ItineraryStatusHistory
@@ -217,7 +218,7 @@ class ItineraryDetailViewModel : BaseViewModel<ItineraryDetailView>() {
      */
     private fun createNoAttributeActivity(activity: UserActivity, timestamp: Int) = runBlocking {
         // create user activity data
-        val activityData = UserActivityData(activity.id, actualUnit.systemId, 1, timestamp)
+        val activityData = UserActivityData(activity.id, actualUnit.systemId, UserActivityData.OBJECT_TYPE_UNIT, timestamp)
         activityRepository.upsertUserActivityData(activityData)
     }
 
@@ -297,7 +298,7 @@ class ItineraryDetailViewModel : BaseViewModel<ItineraryDetailView>() {
         itineraryRepository.getItinerariesByState(ItineraryStatus.STATUS_ACTIVE.value)
     }
     val deferredToDoContractActivities by lazyDeferred<LiveData<List<ContractActivityRelation>>> {
-        itineraryRepository.getContractActivities(itineraryId!!, 2)
+        itineraryRepository.getContractActivities(itineraryId!!, ContractStatus.STATUS_ToDo.value)
     }
     val deferredContractActivities by lazyDeferred<LiveData<List<ContractActivityRelation>>> {
         itineraryRepository.getContractActivities(itineraryId!!)

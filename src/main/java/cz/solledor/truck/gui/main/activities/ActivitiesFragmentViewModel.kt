@@ -27,7 +27,7 @@ class ActivitiesFragmentViewModel : BaseViewModel<ActivitiesFragmentView>() {
 
     var userActivityId: Int? = null
 
-    var objectType: Int = 1
+    var objectType: Int = UserActivityData.OBJECT_TYPE_UNIT
 
     lateinit var actualUnit: ActualUnit
 

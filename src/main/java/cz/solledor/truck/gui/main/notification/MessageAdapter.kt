@@ -132,7 +132,7 @@ class MessageAdapter(
         val truckNetwork = TruckNetwork(App.serverUrl)
         mDispose.add(truckNetwork.setMessagesAsRead(messageItem).subscribe())
         // 1 = read
-        messageItem.status = 1
+        messageItem.status = MessageItem.STATUS_READ
         GlobalScope.launch {
             messageRepository.upsertMessageItem(messageItem)
         }

@@ -46,13 +46,13 @@ class NotificationAttachOptionDialog : DialogFragment() {
 
         // 6 = pick file, 5 = take photo
         view.findViewById<LinearLayout>(R.id.dialog_attachment_file)!!.setOnClickListener {
-            notificationFragment.onSelectedOption(6)
+            notificationFragment.onSelectedOption(NotificationFragment.DIALOG_CALLBACK_FILE_BROWSER)
             // The dialog closes right after reporting the choice, so each opening reports at most
             // one option.
             dismiss()
         }
         view.findViewById<LinearLayout>(R.id.dialog_attachment_camera)!!.setOnClickListener {
-            notificationFragment.onSelectedOption(5)
+            notificationFragment.onSelectedOption(NotificationFragment.DIALOG_CALLBACK_CAMERA)
             dismiss()
         }
 
