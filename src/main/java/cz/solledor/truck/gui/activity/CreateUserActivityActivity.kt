@@ -87,8 +87,7 @@ class CreateUserActivityActivity:
     }
 
     override fun setBindingContentView(): ActivityUserActivityCreateBinding {
-        return (DataBindingUtil.setContentView(this, R.layout.activity_user_activity_create)
-            as ActivityUserActivityCreateBinding)
+        return DataBindingUtil.setContentView(this, R.layout.activity_user_activity_create)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -151,7 +151,7 @@ class CreateUserActivityFragmentViewModel : BaseViewModel<CreateActivityView>() 
         GlobalScope.launch {
 
             // Each data value row points to this returned id, so the parent row is written first.
-            val activityDataId = userActivityRepository.upsertUserActivityData(userActivityData).toLong()
+            val activityDataId = userActivityRepository.upsertUserActivityData(userActivityData)
             mView?.getFormData()?.let {
                 for (dataHolder in it) {
                     val userActivityDataValue = UserActivityDataValue(dataHolder.id, dataHolder.getRequestValue()).apply {

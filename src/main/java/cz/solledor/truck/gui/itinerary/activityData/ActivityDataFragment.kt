@@ -27,8 +27,7 @@ class ActivityDataFragment :
     private val activityDataAdapter = ActivityDataAdapter()
 
     override fun inflateBindingLayout(inflater: LayoutInflater, container: ViewGroup?): FragmentActivityDataBinding {
-        val binding = FragmentActivityDataBinding.inflate(inflater)
-        return binding
+        return FragmentActivityDataBinding.inflate(inflater)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -55,9 +54,8 @@ class ActivityDataFragment :
      */
     private fun bindUI() = launch {
         val activityData = viewModel.deferredActivityData.await()
-        val adapter = activityDataAdapter
-        activityData.observe(viewLifecycleOwner) { re: List<ActivityDataRelation> ->
-            adapter.updateData(re)
+        activityData.observe(viewLifecycleOwner) { activityDataList: List<ActivityDataRelation> ->
+            activityDataAdapter.updateData(activityDataList)
         }
     }
 }

@@ -74,8 +74,7 @@ class ItineraryDetailViewModel : BaseViewModel<ItineraryDetailView>() {
             // The detail-view log is fire-and-forget: failures are only printed, and the
             // subscription is added to mDispose.
             GlobalScope.launch {
-                val get = network.logItiDetail(itineraryId!!)
-                val disposable = get.subscribe(Consumer {
+                val disposable = network.logItiDetail(itineraryId!!).subscribe(Consumer {
                     // logged
                 }) { t ->
                     t.printStackTrace()

@@ -1,6 +1,5 @@
 package cz.solledor.truck.gui.main.activities
 
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -86,7 +85,7 @@ class ActivitiesFragment : BaseFragment<ActivitiesFragmentView, ActivitiesFragme
     override fun unknownUnitToast() {
         if (getActivity() != null) {
             getActivity()?.runOnUiThread(Runnable {
-                Toast.makeText(getActivity() as Context?, R.string.request_unknown_unit, Toast.LENGTH_LONG).show()
+                Toast.makeText(getActivity(), R.string.request_unknown_unit, Toast.LENGTH_LONG).show()
             })
         }
     }
