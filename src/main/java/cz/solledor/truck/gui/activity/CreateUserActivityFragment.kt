@@ -272,8 +272,8 @@ class CreateUserActivityFragment : BaseFragment<CreateActivityView, CreateUserAc
             }
         } else {
             // Any other host gets RESULT_OK with an empty intent and is closed.
-            val startMain = Intent()
-            activity?.setResult(Activity.RESULT_OK, startMain)
+            val resultData = Intent()
+            activity?.setResult(Activity.RESULT_OK, resultData)
             activity?.finish()
         }
     }

@@ -29,13 +29,13 @@ class LoginViewModel : BaseViewModel<LoginView>() {
 	fun onClickLogin(view: View) {
 		val activity = getActivity(view) as LoginActivity
 		if (NetworkUtil.isConnected(activity)) {
-			val repo = TruckNetwork(App.serverUrl)
+			val truckNetwork = TruckNetwork(App.serverUrl)
 			// The stored registration id is sent as the token. It is an empty string when none is
 			// stored.
 			loginRequest.token = Configuration.getString("registration_id", "").toString()
-			val selectProduct: Observable<ActualUser> = repo.login(loginRequest)
+			val loginResponse: Observable<ActualUser> = truckNetwork.login(loginRequest)
 			mDispose.add(
-				selectProduct.subscribe(
+				loginResponse.subscribe(
 					{
 						// The response user takes the login typed by the user before being stored.
 						it.login = loginRequest.login

@@ -58,9 +58,9 @@ class UnitsAdapter(private val callback: SelectUnitCallback) : RecyclerView.Adap
      * Drops any active filter, so all given units are shown again. They are copied, so clearing
      * filteredData never touches the caller's list.
      */
-    fun updateData(activityItems: List<GpsUnit>) {
-        this.unitItems = activityItems
-        this.filteredData = activityItems.toMutableList()
+    fun updateData(units: List<GpsUnit>) {
+        this.unitItems = units
+        this.filteredData = units.toMutableList()
         this.notifyDataSetChanged()
     }
 

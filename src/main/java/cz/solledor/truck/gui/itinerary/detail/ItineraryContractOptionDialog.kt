@@ -79,8 +79,8 @@ class ItineraryContractOptionDialog(private val contractsAdapter: ActivityContra
             this@ItineraryContractOptionDialog.userActivity = it
         })
 
-        val activityData = deferredContract.await()
-        activityData.observe(viewLifecycleOwner, Observer { contract ->
+        val contractData = deferredContract.await()
+        contractData.observe(viewLifecycleOwner, Observer { contract ->
             binding.contract = contract
 
             // The complete button is only ever made visible here, never hidden again.

@@ -51,8 +51,8 @@ class ItinerariesAdapter(
     /**
      * Replaces the whole list and redraws every row; no per-item diff is made.
      */
-    fun updateData(activityItems: List<Itinerary>) {
-        itineraryItems = activityItems
+    fun updateData(itineraries: List<Itinerary>) {
+        itineraryItems = itineraries
         notifyDataSetChanged()
     }
 

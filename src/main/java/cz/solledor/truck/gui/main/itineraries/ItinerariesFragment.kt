@@ -23,9 +23,9 @@ class ItinerariesFragment : BaseFragment<ItinerariesFragmentView, ItinerariesFra
      * Waits for the LiveData, then pushes each emission to the adapter. Tying it to
      * viewLifecycleOwner stops updates once the view is destroyed.
      */
-    private fun bingUI(): Job = launch {
-        val activityItems = viewModel.liveItineraries.await()
-        activityItems.observe(viewLifecycleOwner, Observer {
+    private fun bindUI(): Job = launch {
+        val itineraries = viewModel.liveItineraries.await()
+        itineraries.observe(viewLifecycleOwner, Observer {
             itineraryAdapter.updateData(it)
         })
     }
@@ -61,7 +61,7 @@ class ItinerariesFragment : BaseFragment<ItinerariesFragmentView, ItinerariesFra
 
 
         // The observer uses the lateinit adapter, which would throw if read before it is assigned.
-        bingUI() //should be firing after adapter creation
+        bindUI() //should be firing after adapter creation
         return view
     }
 
