@@ -12,8 +12,8 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
  * runs.
  */
 internal object ActualUnitDaoProvider : (NoArgSimpleBindingKodein<*>) -> ActualUnitDao {
-    override fun invoke(singleton: NoArgSimpleBindingKodein<*>): ActualUnitDao {
-        val di = (singleton as DKodeinAware)
+    override fun invoke(bindingKodein: NoArgSimpleBindingKodein<*>): ActualUnitDao {
+        val di = bindingKodein as DKodeinAware
         return di.dkodein.Instance(TT(object : TypeReference<TruckDatabase>() {}), null).actualUnitDao()
     }
 }

@@ -8,8 +8,8 @@ import org.kodein.di.TypeReference
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 
 internal object ActualUnitRepositoryProvider : (NoArgSimpleBindingKodein<*>) -> ActualUnitRepositoryImpl {
-    override fun invoke(singleton: NoArgSimpleBindingKodein<*>): ActualUnitRepositoryImpl {
-        val di = (singleton as DKodeinAware)
+    override fun invoke(bindingKodein: NoArgSimpleBindingKodein<*>): ActualUnitRepositoryImpl {
+        val di = bindingKodein as DKodeinAware
         // The anonymous TypeReference subclass keeps ActualUnitDao as a runtime type argument,
         // which erasure would otherwise drop.
         return ActualUnitRepositoryImpl(

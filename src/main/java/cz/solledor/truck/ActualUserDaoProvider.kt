@@ -8,8 +8,8 @@ import org.kodein.di.TypeReference
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 
 internal object ActualUserDaoProvider : (NoArgSimpleBindingKodein<*>) -> ActualUserDao {
-    override fun invoke(singleton: NoArgSimpleBindingKodein<*>): ActualUserDao {
-        val di = (singleton as DKodeinAware)
+    override fun invoke(bindingKodein: NoArgSimpleBindingKodein<*>): ActualUserDao {
+        val di = bindingKodein as DKodeinAware
         // Like the other DAO providers, this returns a DAO obtained from the bound TruckDatabase.
         return di.dkodein.Instance(TT(object : TypeReference<TruckDatabase>() {}), null).actualUserDao()
     }

@@ -9,8 +9,8 @@ import org.kodein.di.TypeReference
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 
 internal object ActualUserRepositoryProvider : (NoArgSimpleBindingKodein<*>) -> ActualUserRepositoryImpl {
-    override fun invoke(singleton: NoArgSimpleBindingKodein<*>): ActualUserRepositoryImpl {
-        val di = (singleton as DKodeinAware)
+    override fun invoke(bindingKodein: NoArgSimpleBindingKodein<*>): ActualUserRepositoryImpl {
+        val di = bindingKodein as DKodeinAware
         // Network client first, DAO second, matching ActualUserRepositoryImpl's parameter order.
         // Both lookups are untagged because the second Instance argument is null.
         return ActualUserRepositoryImpl(

@@ -8,8 +8,8 @@ import org.kodein.di.TypeReference
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 
 internal object MessageItemDaoProvider : (NoArgSimpleBindingKodein<*>) -> MessageItemDao {
-    override fun invoke(singleton: NoArgSimpleBindingKodein<*>): MessageItemDao {
-        val di = (singleton as DKodeinAware)
+    override fun invoke(bindingKodein: NoArgSimpleBindingKodein<*>): MessageItemDao {
+        val di = bindingKodein as DKodeinAware
         // TruckDatabase is resolved on every call, so the DAO's lifetime follows that binding's
         // scope.
         return di.dkodein.Instance(TT(object : TypeReference<TruckDatabase>() {}), null).messageItemDao()

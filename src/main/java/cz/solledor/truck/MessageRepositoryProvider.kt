@@ -11,8 +11,8 @@ import org.kodein.di.TypeReference
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 
 internal object MessageRepositoryProvider : (NoArgSimpleBindingKodein<*>) -> MessageRepositoryImp {
-    override fun invoke(singleton: NoArgSimpleBindingKodein<*>): MessageRepositoryImp {
-        val di = (singleton as DKodeinAware)
+    override fun invoke(bindingKodein: NoArgSimpleBindingKodein<*>): MessageRepositoryImp {
+        val di = bindingKodein as DKodeinAware
         // Takes the network client and three DAOs. ActualUnitDao goes through its own binding, not
         // straight through TruckDatabase. The order must match MessageRepositoryImp's constructor.
         return MessageRepositoryImp(

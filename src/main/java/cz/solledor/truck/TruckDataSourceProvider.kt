@@ -19,9 +19,9 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
  * Instance call asks for the binding with no tag.
  */
 internal object TruckDataSourceProvider : (NoArgSimpleBindingKodein<*>) -> TruckDataSourceImpl {
-    override fun invoke(singleton: NoArgSimpleBindingKodein<*>): TruckDataSourceImpl {
+    override fun invoke(bindingKodein: NoArgSimpleBindingKodein<*>): TruckDataSourceImpl {
         // Throws ClassCastException if the binding context does not also implement DKodeinAware.
-        val di = (singleton as DKodeinAware)
+        val di = bindingKodein as DKodeinAware
         // Arguments are positional and must follow the constructor's parameter order. Any change
         // to that order has to be repeated here.
         return TruckDataSourceImpl(
