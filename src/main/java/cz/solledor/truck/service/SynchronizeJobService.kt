@@ -177,7 +177,7 @@ class SynchronizeJobService : JobService(), KodeinAware {
         if (activityDataResponse.isCorrect()) {
             GlobalScope.launch(work) {
                 Log.e(TAG, "updateActivityData()")
-                activityData.state = 1
+                activityData.state = UserActivityData.CORRECT_SYNCHRONIZED
                 activityData.systemId = activityDataResponse.activityDataId
                 activityRepository.upsertUserActivityData(activityData)
             }
@@ -189,7 +189,7 @@ class SynchronizeJobService : JobService(), KodeinAware {
     private fun setErrorStatus(activityData: UserActivityData) {
         GlobalScope.launch(work) {
             Log.e(TAG, "setErrorStatus()")
-            activityData.state = 2
+            activityData.state = UserActivityData.ERROR_SYNCHRONIZED
             activityRepository.upsertUserActivityData(activityData)
         }
     }

@@ -160,7 +160,7 @@ class FileNetwork(baseUrl: String, private val context: Context, private val mes
                 // A failure marks the message with status 5, and the loop continues with the next
                 // file.
                 GlobalScope.launch {
-                    messageItem.status = 5
+                    messageItem.status = MessageItem.STATUS_UNDELIVERED
                     messageRepository.upsertMessageItem(messageItem)
                 }
             }
@@ -184,7 +184,7 @@ class FileNetwork(baseUrl: String, private val context: Context, private val mes
             messageItem.newAttachmentFilePaths = messageItem.newAttachmentFilePaths.toMutableList().apply { remove(file.absolutePath) }
 
             if(messageItem.newAttachmentFilePaths.size==0)
-                messageItem.status = 100
+                messageItem.status = MessageItem.STATUS_NEW
             messageRepository.upsertMessageItem(messageItem)
             Log.e("SYNCHRONIZE FILE", "REMOVE FROM LIST" + messageItem.newAttachmentFilePaths.size)
         }
