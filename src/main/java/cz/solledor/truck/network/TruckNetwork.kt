@@ -2,6 +2,7 @@ package cz.solledor.truck.network
 
 import android.util.Log
 
+import cz.solledor.truck.App
 import cz.solledor.truck.data.db.entity.ActualUnit
 import cz.solledor.truck.data.db.entity.ActualUser
 import cz.solledor.truck.data.db.entity.Contract
@@ -86,7 +87,7 @@ class TruckNetwork(baseUrl: String) : BaseNetwork(baseUrl), Network {
     override fun logout(token: String, hash: String, login: String): Observable<Any> {
         return mService
                 .logout(
-                        "7".toRequestBody("text/plain".toMediaTypeOrNull()),
+                        App.APP_ID.toRequestBody("text/plain".toMediaTypeOrNull()),
                         token.toRequestBody("text/plain".toMediaTypeOrNull()),
                         hash.toRequestBody("text/plain".toMediaTypeOrNull()),
                         login.toRequestBody("text/plain".toMediaTypeOrNull())
@@ -156,10 +157,10 @@ class TruckNetwork(baseUrl: String) : BaseNetwork(baseUrl), Network {
         // The four fixed values are sent verbatim ahead of the tokens, and oldToken precedes
         // token. Being positional, swapping any two silently sends the wrong field.
         return mService.sendRegistrationToken(
-                "7".toRequestBody("text/plain".toMediaTypeOrNull()),
+                App.APP_ID.toRequestBody("text/plain".toMediaTypeOrNull()),
                 "16".toRequestBody("text/plain".toMediaTypeOrNull()),
-                "1".toRequestBody("text/plain".toMediaTypeOrNull()),
-                "1".toRequestBody("text/plain".toMediaTypeOrNull()),
+                App.OS_ID.toRequestBody("text/plain".toMediaTypeOrNull()),
+                App.BRAND_ID.toRequestBody("text/plain".toMediaTypeOrNull()),
                 oldToken.toRequestBody("text/plain".toMediaTypeOrNull()),
                 token.toRequestBody("text/plain".toMediaTypeOrNull())
         )
