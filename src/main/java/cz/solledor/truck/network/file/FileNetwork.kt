@@ -115,32 +115,30 @@ class FileNetwork(baseUrl: String, private val context: Context, private val mes
     }
 
     fun uploadFile(messageItem: MessageItem){
-        val fileUri =
+        val hash =
             Configuration.getString("hash", "")
                 .toString()
-        val fileUri2 =
+        val nick =
             Configuration.getString("login", "")
                 .toString()
 
 
         // Hash and nick are sent as text/plain parts, and as empty strings when not stored.
-        val fileHashRequestBody = fileUri.toRequestBody(
+        val fileHashRequestBody = hash.toRequestBody(
             "text/plain".toMediaTypeOrNull())
-        val fileNickRequestBody = fileUri2.toRequestBody(
+        val fileNickRequestBody = nick.toRequestBody(
             "text/plain".toMediaTypeOrNull())
 
-        for (uri in messageItem.newAttachmentFilePaths) {
-            val realpath = uri
-
+        for (path in messageItem.newAttachmentFilePaths) {
             val file =
-                File(realpath)
-            Log.e("SYNCHRONIZE FILEPATH", uri)
+                File(path)
+            Log.e("SYNCHRONIZE FILEPATH", path)
             Log.e("SYNCHRONIZE FILE", file.toString())
-            val fileReqBody2 =
+            val fileRequestBody =
                 file.asRequestBody("file/*".toMediaTypeOrNull())
 
             // The form field is "aau", and the full local path is sent as the filename.
-            val part = MultipartBody.Part.createFormData("aau", uri, fileReqBody2)
+            val part = MultipartBody.Part.createFormData("aau", path, fileRequestBody)
             val request =
                 fileNetworkService.uploadFile(fileHashRequestBody, fileNickRequestBody, part)
             try {
@@ -150,9 +148,9 @@ class FileNetwork(baseUrl: String, private val context: Context, private val mes
                 if (!result.isSuccessful) throw HttpException(result)
                 Log.e("SYNCHRONIZE FILE", "success " + result.code())
 
-                val result2 = result.body()?.bytes()?.let { String(it, Charsets.UTF_8) }
-                Log.e("SYNCHRONIZE FILE", "success $result2")
-                onFileAttached(file, result2, messageItem)
+                val serverName = result.body()?.bytes()?.let { String(it, Charsets.UTF_8) }
+                Log.e("SYNCHRONIZE FILE", "success $serverName")
+                onFileAttached(file, serverName, messageItem)
             } catch (t: Throwable) {
                 Log.e("SYNCHRONIZE FILE", "failure message = " + t.message)
                 Log.e("SYNCHRONIZE FILE", "failure cause = " + t.cause)
