@@ -141,15 +141,15 @@ class TruckNetwork(baseUrl: String) : BaseNetwork(baseUrl), Network {
         val message = messageItem.text.toRequestBody("text/plain".toMediaTypeOrNull())
         // The attachment paths go out as one text field holding the list's toString form, so two
         // paths become "[a.jpg, b.jpg]" and no attachments becomes "[]".
-        val listOfUri = messageItem.uploadedAttachmentFilePaths.toMutableList().toString().toRequestBody("text/plain".toMediaTypeOrNull())
-        val ifNeedSec = messageItem.explicitConfirmation.toString().toRequestBody("text/plain".toMediaTypeOrNull())
+        val attachments = messageItem.uploadedAttachmentFilePaths.toMutableList().toString().toRequestBody("text/plain".toMediaTypeOrNull())
+        val explicitConfirmation = messageItem.explicitConfirmation.toString().toRequestBody("text/plain".toMediaTypeOrNull())
         val createTime = messageItem.createTime.toString().toRequestBody("text/plain".toMediaTypeOrNull())
         val uuid = messageItem.uuid.toRequestBody("text/plain".toMediaTypeOrNull())
         val unitSystemId = messageItem.unitSystemId.toString().toRequestBody("text/plain".toMediaTypeOrNull())
 
-        // Arguments are positional and createTime comes before ifNeedSec here, unlike the order
-        // they are built in above, so this order must match the NetworkService declaration.
-        return mService.sendMessage(message, listOfUri, createTime, ifNeedSec, uuid, unitSystemId)
+        // Arguments are positional and createTime comes before explicitConfirmation here, unlike the
+        // order they are built in above, so this order must match the NetworkService declaration.
+        return mService.sendMessage(message, attachments, createTime, explicitConfirmation, uuid, unitSystemId)
                 .concatMap { checkIfResponseSuccessful(it) }
     }
 
@@ -212,11 +212,11 @@ class TruckNetwork(baseUrl: String) : BaseNetwork(baseUrl), Network {
      * contract's current one.
      */
     override fun changeContractStatus(contract: Contract, timestamp: Int): Observable<StatusUpdateResponse> {
-        val cId = contract.id.toString().toRequestBody("text/plain".toMediaTypeOrNull())
+        val contractId = contract.id.toString().toRequestBody("text/plain".toMediaTypeOrNull())
         val itineraryId = contract.itineraryId.toString().toRequestBody("text/plain".toMediaTypeOrNull())
-        val t = timestamp.toString().toRequestBody("text/plain".toMediaTypeOrNull())
+        val time = timestamp.toString().toRequestBody("text/plain".toMediaTypeOrNull())
         val status = contract.status.toString().toRequestBody("text/plain".toMediaTypeOrNull())
-        return mService.changeContractStatus(cId, itineraryId, t, status).concatMap { checkIfResponseSuccessful(it) }
+        return mService.changeContractStatus(contractId, itineraryId, time, status).concatMap { checkIfResponseSuccessful(it) }
     }
 
     /**
