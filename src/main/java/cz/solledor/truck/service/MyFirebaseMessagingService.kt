@@ -64,10 +64,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 	}
 
 	private fun showNotification(message: Map<String, String>) {
-		// __msg becomes the visible title and __description the body text, despite these variable
-		// names.
-		val title = message["__description"]
-		val description = message["__msg"]
+		// __msg becomes the visible title and __description the body text.
+		val text = message["__description"]
+		val title = message["__msg"]
 		// A missing __count gives 0; a non-numeric value throws NumberFormatException.
 		val count = message["__count"]?.toInt() ?: 0
 
@@ -80,8 +79,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 		val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
 		val builder = NotificationCompat.Builder(this, CHANNEL_ID)
 			.setSmallIcon(R.mipmap.ic_launcher)
-			.setContentTitle(description)
-			.setContentText(title)
+			.setContentTitle(title)
+			.setContentText(text)
 			.setAutoCancel(true)
 			.setSound(defaultSoundUri)
 			.setContentIntent(pendingIntent)
