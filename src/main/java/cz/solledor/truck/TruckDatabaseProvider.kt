@@ -12,8 +12,5 @@ import org.kodein.di.generic.instance
  */
 object TruckDatabaseProvider : (NoArgSimpleBindingKodein<*>) -> TruckDatabase {
     override operator fun invoke(bindingKodein: NoArgSimpleBindingKodein<*>): TruckDatabase =
-        with(bindingKodein as DKodeinAware) {
-            val context = instance<Context>()
-            TruckDatabase(context)
-        }
+        with(bindingKodein as DKodeinAware) { TruckDatabase(instance<Context>()) }
 }

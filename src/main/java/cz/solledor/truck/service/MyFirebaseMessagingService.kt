@@ -37,8 +37,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 			// acknowledgement is still sent.
 			val msg = remoteMessage.data["__msg"].toString()
 			val description = remoteMessage.data["__description"].toString()
-			val notificationAckRequest = TruckNetwork(App.serverUrl).notificationAck(request, token, msg, description)
-			notificationAckRequest.subscribe()
+			TruckNetwork(App.serverUrl).notificationAck(request, token, msg, description).subscribe()
 		}
 		// Synchronize messages
 		App.instance.synchronizeMessages()
